@@ -158,12 +158,15 @@ public class Device {
 		out.close();
 	}
 
-	/** Ends the game's own thread and the activity, as the system does when the process ends. */
+	/**
+	 * Ends the activity and the threads the game started (its own loop, loaders, purchases), as
+	 * the system does when the process ends.
+	 */
 	@SuppressWarnings("deprecation")
 	public void kill() {
 		controller.pause().stop().destroy();
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t != Thread.currentThread() && t.getContextClassLoader() == Device.class.getClassLoader()) {
+			if (t.getName().startsWith("Thread-") && t.getContextClassLoader() == Device.class.getClassLoader()) {
 				t.stop();
 			}
 		}

@@ -13872,7 +13872,7 @@ public Arraylist vTrigger = new Arraylist();
 				msg_infos=null;
 				teachStep=0;
 				JumpOnce=false;
-				if(PlayerWho!=null&&PlayerWho!=null)
+				if(PlayerWho!=null&&EnemyWho!=null)
 				{
 					changeName(PlayerWho,EnemyWho);
 				}

@@ -1,0 +1,135 @@
+package org.lorsabex.gdzw2015;
+
+import static org.junit.Assert.fail;
+
+import java.util.function.BooleanSupplier;
+
+import mm.purchasesdk.Purchase;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.meteoroid.runner.Device;
+import org.meteoroid.runner.MidpTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Starts the game as a phone does and drives it by its touches; waits are bounded. */
+@RunWith(MidpTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class GameCase {
+	// title buttons
+	static final int[] START = { 405, 234 }, TEACH = { 405, 288 }, MUSIC = { 445, 35 }, HELP = { 385, 35 }, SHOP = { 325, 35 };
+	// gift dialog: 领取 and its close box
+	static final int[] GIFT_TAKE = { 235, 245 }, GIFT_CLOSE = { 390, 47 };
+	// mode select and AI level: left, middle, right
+	static final int[][] MODES = { { 165, 83 }, { 230, 123 }, { 297, 83 } };
+	// fight: attack button, joystick centre
+	static final int[] ATTACK = { 424, 296 }, STICK = { 80, 280 };
+
+	protected Device d;
+
+	@After
+	public void end() {
+		Purchase.paid = false;
+		javax.wireless.messaging.MessageConnection.sendSucceeds = false;
+		if (d != null) {
+			d.kill();
+		}
+	}
+
+	static Util u() {
+		return Util.MyUtil;
+	}
+
+	/** Lets the game run until c holds, failing after ms. */
+	protected void until(String what, BooleanSupplier c, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (!c.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("waited " + ms + " ms for " + what + "; game state " + Util.gameState);
+			}
+			d.run(20);
+		}
+	}
+
+	protected void state(int s) {
+		until("game state " + s, () -> Util.gameState == s, 20000);
+	}
+
+	protected void tap(int[] p) {
+		d.tap(p[0], p[1]);
+	}
+
+	/** Launch, answer the prompt with 否 and close the gift dialog of the first title display. */
+	protected void toTitle() {
+		d = new Device(MeteoroidActivity.class);
+		state(100);
+		d.tap(470, 305);
+		state(2);
+		until("gift dialog", () -> u().isDialog, 5000);
+		tap(GIFT_CLOSE);
+		until("gift dialog closed", () -> !u().isDialog, 5000);
+	}
+
+	/** A purchase started by a tap has been answered. */
+	protected void answered() {
+		until("purchase answered", () -> !MeteoroidActivity.smsb && !MeteoroidActivity.instance.gotoSMS, 10000);
+	}
+
+	/** From the title through mode (0 story, 1 free, 2 challenge) and difficulty (0..2) selection. */
+	protected void select(int mode, int level) {
+		tap(START);
+		state(22);
+		until("mode menu", () -> u().sprite_getOnIndex(0).getActionID() == 2, 5000);
+		d.tap(MODES[mode][0], MODES[mode][1]);
+		state(34);
+		until("level menu", () -> u().sprite_getOnIndex(0).getActionID() == 2, 5000);
+		d.tap(MODES[level][0], MODES[level][1]);
+	}
+
+	/** Picks fighter slot i (0 kyo .. 7 gis) in a person select screen and confirms it. */
+	protected void pick(int i) {
+		d.tap(174 + 81 * (i % 2) + 38, 23 + 63 * (i / 2) + 29);
+		until("confirm panel", () -> u().IsDrawPersonSel, 3000);
+		d.tap(190, 230);
+	}
+
+	/** Free battle from the title: kyo against terry, survival or death rule, straight into the fight. */
+	protected void freeFight(boolean death) {
+		select(1, 1);
+		state(23);
+		pick(0);
+		state(24);
+		pick(1);
+		state(44);
+		d.tap(death ? 320 : 160, 80);
+		state(101);
+		d.tap(460, 20);
+		state(28);
+		d.tap(470, 310);
+		state(3);
+		until("round start", () -> !u().disableKey && u().startCount, 15000);
+	}
+
+	/** Walks toward the opponent with the joystick until they are close. */
+	protected void approach() {
+		long end = System.currentTimeMillis() + 20000;
+		while (Math.abs(u().player.nexus.x - u().player.x) > 50 && System.currentTimeMillis() < end) {
+			int dx = u().player.nexus.x > u().player.x ? 40 : -40;
+			d.touch(0, STICK[0] + dx, STICK[1], 0);
+			d.run(300);
+			d.touch(2, STICK[0] + dx, STICK[1], 0);
+			d.run(50);
+		}
+	}
+
+	/** Attacks until the opponent, left with one hit point, is knocked out. */
+	protected void knockOut() {
+		u().player.nexus.hp = 1;
+		long end = System.currentTimeMillis() + 30000;
+		while (u().player.nexus.hp > 0 && System.currentTimeMillis() < end) {
+			approach();
+			tap(ATTACK);
+		}
+		until("knock-out", () -> u().player.nexus.hp <= 0, 1000);
+	}
+}

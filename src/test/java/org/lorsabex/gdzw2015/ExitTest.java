@@ -1,0 +1,23 @@
+package org.lorsabex.gdzw2015;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J16: back on the title asks to confirm; yes closes the app. */
+public class ExitTest extends GameCase {
+	@Test
+	public void backOnTheTitleConfirmsAndCloses() {
+		toTitle();
+		d.key("BACK");
+		until("exit dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+				&& ShadowDialog.getLatestDialog().isShowing(), 3000);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		d.run(200);
+		assertTrue(MeteoroidActivity.instance.isFinishing());
+	}
+}

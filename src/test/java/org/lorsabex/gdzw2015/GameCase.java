@@ -4,12 +4,19 @@ import static org.junit.Assert.fail;
 
 import java.util.function.BooleanSupplier;
 
+import android.content.SharedPreferences;
+
+import javax.microedition.rms.RecordStore;
+
 import mm.purchasesdk.Purchase;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.meteoroid.core123.DeviceManager;
+import org.meteoroid.plugin.vd.DefaultVirtualDevice;
 import org.meteoroid.runner.Device;
 import org.meteoroid.runner.MidpTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Starts the game as a phone does and drives it by its touches; waits are bounded. */
@@ -45,7 +52,9 @@ public abstract class GameCase {
 		long end = System.currentTimeMillis() + ms;
 		while (!c.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
-				fail("waited " + ms + " ms for " + what + "; game state " + Util.gameState);
+				Sprite p = u() == null ? null : u().player;
+				fail("waited " + ms + " ms for " + what + "; game state " + Util.gameState + (p == null || p.nexus == null ? ""
+						: "; player " + p.x + "/" + p.state + "/" + p.hp + ", opponent " + p.nexus.x + "/" + p.nexus.state + "/" + p.nexus.hp));
 			}
 			d.run(20);
 		}
@@ -57,6 +66,24 @@ public abstract class GameCase {
 
 	protected void tap(int[] p) {
 		d.tap(p[0], p[1]);
+	}
+
+	/** Saved data from before this start: record stores holding one byte each, and shop flags. */
+	protected static void saved(String[] stores, byte[] values, String... flags) throws Exception {
+		DeviceManager.device = new DefaultVirtualDevice(RuntimeEnvironment.getApplication());
+		for (int i = 0; i < stores.length; i++) {
+			RecordStore rs = RecordStore.openRecordStore(stores[i], true);
+			rs.addRecord(new byte[] { values[i] }, 0, 1);
+		}
+		SharedPreferences.Editor e = RuntimeEnvironment.getApplication().getSharedPreferences("gdzw2015", 0).edit();
+		for (String f : flags) {
+			if (f.equals("SMS_START")) {
+				e.putInt(f, 1);
+			} else {
+				e.putBoolean(f, true);
+			}
+		}
+		e.commit();
 	}
 
 	/** Launch, answer the prompt with 否 and close the gift dialog of the first title display. */
@@ -91,6 +118,17 @@ public abstract class GameCase {
 		d.tap(174 + 81 * (i % 2) + 38, 23 + 63 * (i / 2) + 29);
 		until("confirm panel", () -> u().IsDrawPersonSel, 3000);
 		d.tap(190, 230);
+	}
+
+	/** Taps through the dialogue lines shown in the fight. */
+	protected void talk() {
+		until("dialogue", () -> u().dialog_isShow, 15000);
+		long end = System.currentTimeMillis() + 20000;
+		while (u().dialog_isShow && System.currentTimeMillis() < end) {
+			d.tap(300, 150);
+			d.run(100);
+		}
+		until("dialogue read", () -> !u().dialog_isShow, 1000);
 	}
 
 	/** Free battle from the title: kyo against terry, survival or death rule, straight into the fight. */

@@ -115,9 +115,12 @@ public abstract class GameCase {
 
 	/** Picks fighter slot i (0 kyo .. 7 gis) in a person select screen and confirms it. */
 	protected void pick(int i) {
-		d.tap(174 + 81 * (i % 2) + 38, 23 + 63 * (i / 2) + 29);
-		until("confirm panel", () -> u().IsDrawPersonSel, 3000);
-		d.tap(190, 230);
+		long end = System.currentTimeMillis() + 3000;
+		while (!u().IsDrawPersonSel && System.currentTimeMillis() < end) {
+			d.tap(174 + 81 * (i % 2) + 38, 23 + 63 * (i / 2) + 29);
+		}
+		until("confirm panel", () -> u().IsDrawPersonSel, 100);
+		d.tap(190, 280);
 	}
 
 	/** Taps through the dialogue lines shown in the fight. */

@@ -31,6 +31,7 @@ public class ChallengeTest extends GameCase {
 		assertEquals(2, Util.gameMode);
 		until("round start", () -> u().startCount, 15000);
 		knockOut();
+		until("round 1 won", () -> u().playerWin == 1, 30000);
 		until("round 2", () -> u().ROUND == 2 && u().startCount, 30000);
 		knockOut();
 		state(33);

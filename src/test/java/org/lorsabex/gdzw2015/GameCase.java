@@ -165,9 +165,9 @@ public abstract class GameCase {
 
 	/** Attacks until the opponent, left with one hit point, is knocked out. */
 	protected void knockOut() {
-		u().player.nexus.hp = 1;
 		long end = System.currentTimeMillis() + 30000;
 		while (u().player.nexus.hp > 0 && System.currentTimeMillis() < end) {
+			u().player.nexus.hp = 1;
 			approach();
 			tap(ATTACK);
 		}

@@ -32,6 +32,7 @@ public class StoryTest extends GameCase {
 		talk();
 		until("round start", () -> u().startCount, 15000);
 		knockOut();
+		until("round 1 won", () -> u().playerWin == 1, 30000);
 		until("round 2", () -> u().ROUND == 2 && u().startCount, 30000);
 		knockOut();
 		talk();
@@ -47,6 +48,7 @@ public class StoryTest extends GameCase {
 		u().storyPersonPointer = 6; // the last opponent, as a saved story would be
 		until("round start", () -> u().startCount, 15000);
 		knockOut();
+		until("round 1 won", () -> u().playerWin == 1, 30000);
 		until("round 2", () -> u().ROUND == 2 && u().startCount, 30000);
 		knockOut();
 		talk();

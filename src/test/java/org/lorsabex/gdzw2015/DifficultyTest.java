@@ -35,13 +35,7 @@ public class DifficultyTest extends GameCase {
 		pick(0);
 		state(24);
 		pick(1);
-		state(44);
-		d.tap(160, 80);
-		state(101);
-		d.tap(460, 20);
-		state(28);
-		d.tap(470, 310);
-		state(3);
+		rule(false);
 		assertEquals(0, u().AILEVEL);
 		assertEquals(3, u().player.star);
 	}

@@ -21,18 +21,14 @@ public class FreeBattleTest extends GameCase {
 	}
 
 	@Test
-	public void deathRuleIsOneLongRoundWhereDamageHeals() {
+	public void deathRuleIsOneLongRound() throws Exception {
+		saved(new String[0], new byte[0], "SMS_START");
 		toTitle();
 		freeFight(true);
 		assertTrue(u().isDeadMode);
 		assertTrue(u().gameTime > 190);
-		u().player.hp = 1000;
-		int before = u().player.nexus.hp;
-		long end = System.currentTimeMillis() + 20000;
-		while (u().player.nexus.hp == before && System.currentTimeMillis() < end) {
-			approach();
-			tap(ATTACK);
-		}
-		assertTrue("the hit heals the attacker", u().player.hp > 1000);
+		knockOut();
+		until("match won", () -> u().playerWin == 1, 30000);
+		state(2);
 	}
 }

@@ -86,13 +86,18 @@ public abstract class GameCase {
 		e.commit();
 	}
 
-	/** Launch, answer the prompt with 否 and close the gift dialog of the first title display. */
-	protected void toTitle() {
+	/** Launch and answer the prompt with 否: the title's first display, with its gift dialog. */
+	protected void firstTitle() {
 		d = new Device(MeteoroidActivity.class);
 		state(100);
 		d.tap(470, 305);
 		state(2);
 		until("gift dialog", () -> u().isDialog, 5000);
+	}
+
+	/** The title with the gift dialog closed. */
+	protected void toTitle() {
+		firstTitle();
 		tap(GIFT_CLOSE);
 		until("gift dialog closed", () -> !u().isDialog, 5000);
 	}
@@ -141,14 +146,35 @@ public abstract class GameCase {
 		pick(0);
 		state(24);
 		pick(1);
+		rule(death);
+		until("round start", () -> !u().disableKey && u().startCount, 15000);
+	}
+
+	/** The battle rule, the story map in story mode, the tips and, once, the tutorial prompt (declined). */
+	protected void rule(boolean death) {
 		state(44);
 		d.tap(death ? 320 : 160, 80);
+		if (Util.gameMode == 0) {
+			state(17);
+			d.tap(10, 310);
+		}
 		state(101);
 		d.tap(460, 20);
-		state(28);
-		d.tap(470, 310);
+		until("the tips closed", () -> Util.gameState == 28 || Util.gameState == 3, 20000);
+		if (Util.gameState == 28) {
+			d.tap(470, 310);
+		}
 		state(3);
-		until("round start", () -> !u().disableKey && u().startCount, 15000);
+	}
+
+	/** Story mode from the title with its purchases of earlier runs saved, the given fighter, survival. */
+	protected void storyFight(int fighter) throws Exception {
+		saved(new String[] { "sf_start", "sf_jqmode" }, new byte[] { 2, 1 }, "isStroyMode", "SMS_START");
+		toTitle();
+		select(0, 1);
+		state(25);
+		pick(fighter);
+		rule(false);
 	}
 
 	/** Walks toward the opponent with the joystick until they are close. */

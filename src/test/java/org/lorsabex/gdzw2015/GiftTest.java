@@ -7,18 +7,9 @@ import static org.junit.Assert.assertTrue;
 import mm.purchasesdk.Purchase;
 
 import org.junit.Test;
-import org.meteoroid.runner.Device;
 
 /** J2: the gift package dialog of the title's first display, bought through checkFeeJ. */
 public class GiftTest extends GameCase {
-	private void firstTitle() {
-		d = new Device(MeteoroidActivity.class);
-		state(100);
-		d.tap(470, 305);
-		state(2);
-		until("gift dialog", () -> u().isDialog, 5000);
-	}
-
 	@Test
 	public void refusedGiftLeavesEverythingLockedUntilClosed() {
 		firstTitle();

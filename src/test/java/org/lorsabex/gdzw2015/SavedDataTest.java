@@ -6,17 +6,12 @@ import static org.junit.Assert.assertTrue;
 import mm.purchasesdk.Purchase;
 
 import org.junit.Test;
-import org.meteoroid.runner.Device;
 
 /** J22: unlocks, purchases, the activation splash flag and the tutorial flag survive a restart. */
 public class SavedDataTest extends GameCase {
 	@Test
 	public void purchasesUnlocksAndTutorialFlagSurviveARestart() {
-		d = new Device(MeteoroidActivity.class);
-		state(100);
-		d.tap(470, 305);
-		state(2);
-		until("gift dialog", () -> u().isDialog, 5000);
+		firstTitle();
 		Purchase.paid = true;
 		tap(GIFT_TAKE);
 		answered();
@@ -29,15 +24,11 @@ public class SavedDataTest extends GameCase {
 		Util.BuyAnger = 0;
 		Util.angerMax = false;
 		Util.isTeachOnce = 0;
-		d = new Device(MeteoroidActivity.class);
-		state(100);
+		firstTitle();
 		assertTrue(u().is_YJLQ && u().Openskills && u().isOpenHard && u().attackHurtUp && u().skillHurtUp);
 		assertTrue(Util.isLeona && Util.isRyo && Util.isIori && Util.isGis);
 		assertEquals(99, Util.BuyAnger);
 		assertTrue(Util.angerMax);
-		d.tap(470, 305);
-		state(2);
-		until("gift dialog", () -> u().isDialog, 5000);
 		tap(GIFT_CLOSE);
 		select(1, 1);
 		state(23);

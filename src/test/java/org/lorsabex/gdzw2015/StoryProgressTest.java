@@ -11,20 +11,7 @@ public class StoryProgressTest extends GameCase {
 
 	@Test
 	public void savedOnLeavingThenContinuedOrDeleted() throws Exception {
-		saved(new String[] { "sf_start", "sf_jqmode" }, new byte[] { 2, 1 }, "isStroyMode", "SMS_START");
-		toTitle();
-		select(0, 1);
-		state(25);
-		pick(1); // terry: athean first, then iori
-		state(44);
-		d.tap(160, 80);
-		state(17);
-		d.tap(10, 310);
-		state(101);
-		d.tap(460, 20);
-		state(28);
-		d.tap(470, 310);
-		state(3);
+		storyFight(1); // terry: athean first, then ryo
 		talk();
 		until("round start", () -> u().startCount, 15000);
 		u().storyPersonPointer = 1;

@@ -7,24 +7,6 @@ import org.junit.Test;
 
 /** J8: story mode, seven opponents with dialogue, then the next fighter unlocked. */
 public class StoryTest extends GameCase {
-	/** Story from the title with the purchases of earlier runs saved: kyo's first opponent is kim. */
-	private void storyFight(int fighter) throws Exception {
-		saved(new String[] { "sf_start", "sf_jqmode" }, new byte[] { 2, 1 }, "isStroyMode", "SMS_START");
-		toTitle();
-		select(0, 1);
-		state(25);
-		pick(fighter);
-		state(44);
-		d.tap(160, 80);
-		state(17);
-		d.tap(10, 310);
-		state(101);
-		d.tap(460, 20);
-		state(28);
-		d.tap(470, 310);
-		state(3);
-	}
-
 	@Test
 	public void dialogueThenWinningBringsTheNextOpponent() throws Exception {
 		storyFight(0);

@@ -15518,8 +15518,8 @@ public Arraylist vTrigger = new Arraylist();
                                         } else {
                                             MeteoroidActivity.instance.checkFeeD();
                                         }
+                                        System.out.println("player.star = " + this.player.star);
                                     }
-                                    System.out.println("player.star = " + this.player.star);
                                     break;
                                 case (2):
                                     if (!this.skillHurtUp) {
@@ -15574,8 +15574,8 @@ public Arraylist vTrigger = new Arraylist();
                         } else {
                             MeteoroidActivity.instance.checkFeeD();
                         }
+                        System.out.println("player.star = " + this.player.star);
                     }
-                    System.out.println("player.star = " + this.player.star);
                     break;
                 case (2):
                     if (!this.skillHurtUp) {

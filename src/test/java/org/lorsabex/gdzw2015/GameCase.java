@@ -131,12 +131,16 @@ public abstract class GameCase {
 	/** Taps through the dialogue lines shown in the fight. */
 	protected void talk() {
 		until("dialogue", () -> u().dialog_isShow, 15000);
-		long end = System.currentTimeMillis() + 20000;
-		while (u().dialog_isShow && System.currentTimeMillis() < end) {
-			d.tap(300, 150);
-			d.run(100);
+		// lines follow each other with a frame or two between them
+		long end = System.currentTimeMillis() + 30000, last = System.currentTimeMillis();
+		while (System.currentTimeMillis() - last < 1000 && System.currentTimeMillis() < end) {
+			if (u().dialog_isShow) {
+				d.tap(300, 150);
+				last = System.currentTimeMillis();
+			}
+			d.run(50);
 		}
-		until("dialogue read", () -> !u().dialog_isShow, 1000);
+		until("dialogue read", () -> !u().dialog_isShow, 100);
 	}
 
 	/** Free battle from the title: kyo against terry, survival or death rule, straight into the fight. */
@@ -167,14 +171,14 @@ public abstract class GameCase {
 		state(3);
 	}
 
-	/** Story mode from the title with its purchases of earlier runs saved, the given fighter, survival. */
-	protected void storyFight(int fighter) throws Exception {
+	/** Story mode from the title with its purchases of earlier runs saved, the given fighter and rule. */
+	protected void storyFight(int fighter, boolean death) throws Exception {
 		saved(new String[] { "sf_start", "sf_jqmode" }, new byte[] { 2, 1 }, "isStroyMode", "SMS_START");
 		toTitle();
 		select(0, 1);
 		state(25);
 		pick(fighter);
-		rule(false);
+		rule(death);
 	}
 
 	/** Walks toward the opponent with the joystick until they are close. */
@@ -189,11 +193,12 @@ public abstract class GameCase {
 		}
 	}
 
-	/** Attacks until the opponent, left with one hit point, is knocked out. */
+	/** Attacks until the opponent, left with one hit point, is knocked out; the player keeps full hit points. */
 	protected void knockOut() {
 		long end = System.currentTimeMillis() + 30000;
 		while (u().player.nexus.hp > 0 && System.currentTimeMillis() < end) {
 			u().player.nexus.hp = 1;
+			u().player.hp = u().player.maxHp;
 			approach();
 			tap(ATTACK);
 		}

@@ -11,7 +11,7 @@ public class StoryProgressTest extends GameCase {
 
 	@Test
 	public void savedOnLeavingThenContinuedOrDeleted() throws Exception {
-		storyFight(1); // terry: athean first, then ryo
+		storyFight(1, false); // terry: athean first, then ryo
 		talk();
 		until("round start", () -> u().startCount, 15000);
 		u().storyPersonPointer = 1;

@@ -9,13 +9,10 @@ import org.junit.Test;
 public class StoryTest extends GameCase {
 	@Test
 	public void dialogueThenWinningBringsTheNextOpponent() throws Exception {
-		storyFight(0);
+		storyFight(0, true); // death rule: one round a fight
 		assertEquals("kim", u().ENEMYNAME);
 		talk();
 		until("round start", () -> u().startCount, 15000);
-		knockOut();
-		until("round 1 won", () -> u().playerWin == 1, 30000);
-		until("round 2", () -> u().ROUND == 2 && u().startCount, 30000);
 		knockOut();
 		talk();
 		until("next opponent", () -> "ryo".equals(u().ENEMYNAME) && Util.gameState == 3, 30000);
@@ -25,13 +22,10 @@ public class StoryTest extends GameCase {
 
 	@Test
 	public void beatingTheLastOpponentUnlocksTheNextFighter() throws Exception {
-		storyFight(3); // kim: his story opens leona
+		storyFight(3, true); // kim: his story opens leona
 		talk();
 		u().storyPersonPointer = 6; // the last opponent, as a saved story would be
 		until("round start", () -> u().startCount, 15000);
-		knockOut();
-		until("round 1 won", () -> u().playerWin == 1, 30000);
-		until("round 2", () -> u().ROUND == 2 && u().startCount, 30000);
 		knockOut();
 		talk();
 		state(2);

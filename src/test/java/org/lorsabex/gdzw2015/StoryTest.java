@@ -8,6 +8,20 @@ import org.junit.Test;
 /** J8: story mode, seven opponents with dialogue, then the next fighter unlocked. */
 public class StoryTest extends GameCase {
 	@Test
+	public void lockedStoryIsOfferedAndRefused() throws Exception {
+		saved(new String[] { "sf_start" }, new byte[] { 2 });
+		toTitle();
+		tap(START);
+		state(22);
+		until("mode menu", () -> u().sprite_getOnIndex(0).getActionID() == 2, 5000);
+		d.tap(MODES[0][0], MODES[0][1]);
+		answered();
+		assertEquals(5, MMIAP.smsID);
+		d.run(1000);
+		assertEquals(22, Util.gameState);
+	}
+
+	@Test
 	public void dialogueThenWinningBringsTheNextOpponent() throws Exception {
 		storyFight(0, true); // death rule: one round a fight
 		assertEquals("kim", u().ENEMYNAME);

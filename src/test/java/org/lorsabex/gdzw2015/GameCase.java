@@ -181,10 +181,11 @@ public abstract class GameCase {
 		rule(death);
 	}
 
-	/** Walks toward the opponent with the joystick until they are close. */
+	/** Walks toward the opponent with the joystick until they are close; the player keeps full hit points. */
 	protected void approach() {
 		long end = System.currentTimeMillis() + 20000;
 		while (Math.abs(u().player.nexus.x - u().player.x) > 50 && System.currentTimeMillis() < end) {
+			u().player.hp = u().player.maxHp;
 			int dx = u().player.nexus.x > u().player.x ? 40 : -40;
 			d.touch(0, STICK[0] + dx, STICK[1], 0);
 			d.run(300);

@@ -29,9 +29,10 @@ public class StoryTest extends GameCase {
 		until("round start", () -> u().startCount, 15000);
 		knockOut();
 		talk();
-		until("next opponent", () -> "ryo".equals(u().ENEMYNAME) && Util.gameState == 3, 30000);
+		until("next opponent", () -> u().storyPersonPointer >= 1, 30000);
 		assertEquals(1, u().storyPersonPointer);
-		until("ryo in the ring", () -> u().player.nexus.id == 6, 15000);
+		until("ryo named", () -> "ryo".equals(u().ENEMYNAME), 1000);
+		until("ryo in the ring", () -> Util.gameState == 3 && u().player.nexus.id == 6, 15000);
 	}
 
 	@Test

@@ -181,10 +181,13 @@ public abstract class GameCase {
 		rule(death);
 	}
 
-	/** Walks toward the opponent with the joystick until they are close; the player keeps full hit points. */
+	/**
+	 * Walks toward the opponent with the joystick until they are close or the opponent is down (a
+	 * touch then would read on the lines after the match); the player keeps full hit points.
+	 */
 	protected void approach() {
 		long end = System.currentTimeMillis() + 20000;
-		while (Math.abs(u().player.nexus.x - u().player.x) > 50 && System.currentTimeMillis() < end) {
+		while (u().player.nexus.hp > 0 && Math.abs(u().player.nexus.x - u().player.x) > 50 && System.currentTimeMillis() < end) {
 			u().player.hp = u().player.maxHp;
 			int dx = u().player.nexus.x > u().player.x ? 40 : -40;
 			d.touch(0, STICK[0] + dx, STICK[1], 0);
@@ -201,7 +204,9 @@ public abstract class GameCase {
 			u().player.nexus.hp = 1;
 			u().player.hp = u().player.maxHp;
 			approach();
-			tap(ATTACK);
+			if (u().player.nexus.hp > 0) {
+				tap(ATTACK);
+			}
 		}
 		until("knock-out", () -> u().player.nexus.hp <= 0, 1000);
 	}

@@ -18,14 +18,12 @@ public class Purchase {
 	public static boolean paid;
 
 	private static final Purchase instance = new Purchase();
-	private String appId;
 
 	public static Purchase getInstance() {
 		return instance;
 	}
 
 	public void setAppInfo(String appId, String appKey) {
-		this.appId = appId;
 	}
 
 	public void init(Context context, OnPurchaseListener listener) {

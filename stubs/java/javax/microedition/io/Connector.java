@@ -13,6 +13,6 @@ public class Connector {
 		if (!url.startsWith("sms://")) {
 			throw new IOException("no connection for " + url);
 		}
-		return new MessageConnection(url);
+		return new MessageConnection();
 	}
 }

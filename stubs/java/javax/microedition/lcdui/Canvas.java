@@ -75,11 +75,7 @@ public abstract class Canvas {
 		case -3: case KEY_NUM4: return LEFT;
 		case -4: case KEY_NUM6: return RIGHT;
 		case -5: case KEY_NUM5: return FIRE;
-		default:
-			if (keyCode < -7) {
-				throw new IllegalArgumentException("key " + keyCode);
-			}
-			return 0;
+		default: return 0;
 		}
 	}
 

@@ -55,18 +55,14 @@ public class Display {
 		}
 	}
 
-	/** The device's screen has been hidden (false) or shown again (true). */
-	public void visibilityEvent(boolean shown) {
+	/** The device's screen has been hidden; setCurrent shows it again. */
+	public void hideEvent() {
 		Canvas c = current;
 		if (c == null) {
 			return;
 		}
 		synchronized (c) {
-			if (shown) {
-				c.showNotify();
-			} else {
-				c.hideNotify();
-			}
+			c.hideNotify();
 		}
 	}
 }

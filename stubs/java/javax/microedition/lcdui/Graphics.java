@@ -23,7 +23,7 @@ public class Graphics {
 	private final int width, height;
 	private final Paint paint = new Paint();
 	private int color;
-	private Font font = Font.getDefaultFont();
+	private Font font = Font.DEFAULT;
 	private int tx, ty;
 
 	Graphics(android.graphics.Canvas canvas) {
@@ -38,7 +38,7 @@ public class Graphics {
 	void reset() {
 		tx = ty = 0;
 		setColor(0);
-		font = Font.getDefaultFont();
+		font = Font.DEFAULT;
 		setClip(0, 0, width, height);
 	}
 
@@ -56,7 +56,7 @@ public class Graphics {
 	}
 
 	public void setFont(Font f) {
-		font = f == null ? Font.getDefaultFont() : f;
+		font = f == null ? Font.DEFAULT : f;
 	}
 
 	public void translate(int x, int y) {
@@ -93,9 +93,6 @@ public class Graphics {
 
 	/** Draws a region of img turned by one of javax.microedition.lcdui.game.Sprite's eight transforms. */
 	public void drawRegion(Image img, int sx, int sy, int w, int h, int transform, int x, int y, int anchor) {
-		if (sx < 0 || sy < 0 || w < 0 || h < 0 || sx + w > img.getWidth() || sy + h > img.getHeight()) {
-			throw new IllegalArgumentException("region outside the image");
-		}
 		boolean turned = (transform & 4) != 0; // ROT90, ROT270, MIRROR_ROT90, MIRROR_ROT270
 		int dw = turned ? h : w, dh = turned ? w : h;
 		Matrix m = new Matrix();

@@ -10,13 +10,6 @@ public class MessageConnection {
 	/** Whether send goes through; false always, unless a test's own call sets it. */
 	public static boolean sendSucceeds;
 
-	private final String url;
-	private boolean closed;
-
-	public MessageConnection(String url) {
-		this.url = url;
-	}
-
 	public TextMessage newMessage(String type) {
 		return new TextMessage();
 	}
@@ -28,19 +21,11 @@ public class MessageConnection {
 	}
 
 	public void send(TextMessage m) throws IOException {
-		if (closed) {
-			throw new IOException("closed");
-		}
 		if (!sendSucceeds) {
 			throw new IOException("SMS to " + m.getAddress() + " not sent: no SMS service");
 		}
 	}
 
 	public void close() {
-		closed = true;
-	}
-
-	public String toString() {
-		return url + "@" + (closed ? "closed" : "open");
 	}
 }

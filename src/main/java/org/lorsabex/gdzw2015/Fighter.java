@@ -23,7 +23,7 @@ public class Fighter extends MIDlet {
 	}
 
 	protected void pauseApp() {
-		Display.getDisplay(this).visibilityEvent(false);
+		Display.getDisplay(this).hideEvent();
 	}
 
 	protected void destroyApp(boolean unconditional) {

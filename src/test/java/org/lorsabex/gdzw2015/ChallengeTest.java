@@ -10,10 +10,7 @@ public class ChallengeTest extends GameCase {
 	public void lockedChallengeIsOfferedAndRefused() throws Exception {
 		saved(new String[] { "sf_start" }, new byte[] { 2 });
 		toTitle();
-		tap(START);
-		state(22);
-		until("mode menu", () -> u().sprite_getOnIndex(0).getActionID() == 2, 5000);
-		d.tap(MODES[2][0], MODES[2][1]);
+		mode(2);
 		answered();
 		assertEquals(6, MMIAP.smsID);
 		d.run(1000);

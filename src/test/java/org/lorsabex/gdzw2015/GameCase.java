@@ -107,12 +107,17 @@ public abstract class GameCase {
 		until("purchase answered", () -> !MeteoroidActivity.smsb && !MeteoroidActivity.instance.gotoSMS, 10000);
 	}
 
-	/** From the title through mode (0 story, 1 free, 2 challenge) and difficulty (0..2) selection. */
-	protected void select(int mode, int level) {
+	/** From the title, a tap on mode 0 story, 1 free or 2 challenge in the mode menu. */
+	protected void mode(int mode) {
 		tap(START);
 		state(22);
 		until("mode menu", () -> u().sprite_getOnIndex(0).getActionID() == 2, 5000);
 		d.tap(MODES[mode][0], MODES[mode][1]);
+	}
+
+	/** From the title through mode and difficulty (0..2) selection. */
+	protected void select(int mode, int level) {
+		mode(mode);
 		state(34);
 		until("level menu", () -> u().sprite_getOnIndex(0).getActionID() == 2, 5000);
 		d.tap(MODES[level][0], MODES[level][1]);

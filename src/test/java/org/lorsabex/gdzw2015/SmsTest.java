@@ -13,10 +13,7 @@ public class SmsTest extends GameCase {
 	private void storySms() throws Exception {
 		saved(new String[] { "sf_start" }, new byte[] { 2 }, "isStroyMode");
 		toTitle();
-		tap(START);
-		state(22);
-		until("mode menu", () -> u().sprite_getOnIndex(0).getActionID() == 2, 5000);
-		d.tap(MODES[0][0], MODES[0][1]);
+		mode(0);
 		state(36);
 		d.tap(10, 310); // send
 	}

@@ -25,10 +25,7 @@ public class StoryProgressTest extends GameCase {
 		state(2);
 		until("saved notice", () -> d.messages.contains("toast: 游戏进度已保存"), 3000);
 		// continue
-		tap(START);
-		state(22);
-		until("mode menu", () -> u().sprite_getOnIndex(0).getActionID() == 2, 5000);
-		d.tap(MODES[0][0], MODES[0][1]);
+		mode(0);
 		state(61);
 		d.tap(240, READ);
 		d.tap(10, 310);
@@ -47,10 +44,7 @@ public class StoryProgressTest extends GameCase {
 		state(60);
 		d.tap(470, 310);
 		state(2);
-		tap(START);
-		state(22);
-		until("mode menu", () -> u().sprite_getOnIndex(0).getActionID() == 2, 5000);
-		d.tap(MODES[0][0], MODES[0][1]);
+		mode(0);
 		state(61);
 		d.tap(240, DELETE);
 		d.tap(10, 310);

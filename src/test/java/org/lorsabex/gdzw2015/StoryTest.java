@@ -11,10 +11,7 @@ public class StoryTest extends GameCase {
 	public void lockedStoryIsOfferedAndRefused() throws Exception {
 		saved(new String[] { "sf_start" }, new byte[] { 2 });
 		toTitle();
-		tap(START);
-		state(22);
-		until("mode menu", () -> u().sprite_getOnIndex(0).getActionID() == 2, 5000);
-		d.tap(MODES[0][0], MODES[0][1]);
+		mode(0);
 		answered();
 		assertEquals(5, MMIAP.smsID);
 		d.run(1000);

@@ -80,7 +80,7 @@ public class DefaultVirtualDevice extends View {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		int code = j2meKey(keyCode, event);
+		int code = j2meKey(keyCode);
 		if (code == 0) {
 			return super.onKeyDown(keyCode, event);
 		}
@@ -89,7 +89,7 @@ public class DefaultVirtualDevice extends View {
 	}
 
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		int code = j2meKey(keyCode, event);
+		int code = j2meKey(keyCode);
 		if (code == 0) {
 			return super.onKeyUp(keyCode, event);
 		}
@@ -98,7 +98,7 @@ public class DefaultVirtualDevice extends View {
 	}
 
 	/** Android key to J2ME key code: back -7, D-pad -1..-5, digits '0'..'9', '*', '#'; 0 for others. */
-	static int j2meKey(int keyCode, KeyEvent event) {
+	static int j2meKey(int keyCode) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK: return -7;
 		case KeyEvent.KEYCODE_MENU: return -6;

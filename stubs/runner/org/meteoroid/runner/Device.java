@@ -38,6 +38,7 @@ public class Device {
 	private long downTime;
 	private Toast lastToast;
 	private Dialog lastDialog;
+	private boolean closed;
 
 	public Device(Class<? extends Activity> activity) {
 		controller = Robolectric.buildActivity(activity).setup();
@@ -71,6 +72,10 @@ public class Device {
 			} else {
 				say("dialog: " + org.robolectric.Shadows.shadowOf(d).getTitle());
 			}
+		}
+		if (!closed && controller.get().isFinishing()) {
+			closed = true;
+			say("app closed");
 		}
 	}
 
@@ -144,6 +149,16 @@ public class Device {
 		run(150);
 		DeviceManager.device.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 		run(60);
+	}
+
+	/** Presses the showing dialog's positive ("yes") or negative ("no") button. */
+	public void dialog(String button) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d instanceof AlertDialog && d.isShowing()) {
+			((AlertDialog) d).getButton("yes".equals(button) ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE)
+					.performClick();
+		}
+		run(200);
 	}
 
 	/** The game's screen as last painted. */

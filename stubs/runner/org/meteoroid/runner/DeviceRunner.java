@@ -1,7 +1,8 @@
 /*
  * The README's run command: starts the game as a phone does and replays a text file of input,
  * one command a line, in 480x320 screen coordinates:
- *   tap X Y | down X Y [pointer] | move X Y [pointer] | up X Y [pointer] | key NAME | wait MS | shot NAME
+ *   tap X Y | down X Y [pointer] | move X Y [pointer] | up X Y [pointer] | key NAME | dialog yes|no
+ *   | wait MS | shot NAME
  * e.g. mvn -B -q test -Dtest=DeviceRunner -Dinput=run/start.txt -Dshots=shots
  */
 package org.meteoroid.runner;
@@ -32,6 +33,7 @@ public class DeviceRunner {
 			case "move": device.touch(1, Integer.parseInt(w[1]), Integer.parseInt(w[2]), p); break;
 			case "up": device.touch(2, Integer.parseInt(w[1]), Integer.parseInt(w[2]), p); break;
 			case "key": device.key(w[1]); break;
+			case "dialog": device.dialog(w[1]); break;
 			case "wait": device.run(Long.parseLong(w[1])); break;
 			case "shot":
 				device.shot(new File(shots, w[1] + ".png"));

@@ -3,7 +3,6 @@ package org.lorsabex.gdzw2015;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -16,8 +15,7 @@ public class ExitTest extends GameCase {
 		d.key("BACK");
 		until("exit dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
 				&& ShadowDialog.getLatestDialog().isShowing(), 3000);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		d.run(200);
+		d.dialog("yes");
 		assertTrue(MeteoroidActivity.instance.isFinishing());
 	}
 }

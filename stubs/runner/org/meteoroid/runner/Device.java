@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.lorsabex.gdzw2015.Util;
 import org.meteoroid.core123.DeviceManager;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -134,10 +135,17 @@ public class Device {
 		}
 	}
 
-	/** A tap: down, held for a few frames, up. */
+	/**
+	 * A tap: down, held for a few frames, up; as a quick finger, it lifts as soon as the game
+	 * leaves the screen it was on, so it never lifts on a screen that has not yet drawn.
+	 */
 	public void tap(int x, int y) {
+		int from = Util.gameState;
+		long end = System.currentTimeMillis() + 150;
 		touch(0, x, y, 0);
-		run(150);
+		while (Util.gameState == from && System.currentTimeMillis() < end) {
+			run(5);
+		}
 		touch(2, x, y, 0);
 		run(60);
 	}

@@ -168,23 +168,12 @@ public abstract class GameCase {
 			d.tap(10, 310);
 		}
 		state(101);
-		leave(460, 20);
+		d.tap(460, 20);
 		until("the tips closed", () -> Util.gameState == 28 || Util.gameState == 3, 20000);
 		if (Util.gameState == 28) {
-			leave(470, 310);
+			d.tap(470, 310);
 		}
 		state(3);
-	}
-
-	/**
-	 * A tap whose finger lifts as soon as the screen is left: the fight reads a lift with its touch
-	 * buttons, which it loads only when it first draws them.
-	 */
-	protected void leave(int x, int y) {
-		int from = Util.gameState;
-		d.touch(0, x, y, 0);
-		until("screen " + from + " left", () -> Util.gameState != from, 3000);
-		d.touch(2, x, y, 0);
 	}
 
 	/** Story mode from the title with its purchases of earlier runs saved, the given fighter and rule. */

@@ -38,7 +38,7 @@ public class SavedDataTest extends GameCase {
 		state(44);
 		d.tap(160, 80);
 		state(101);
-		leave(460, 20);
+		d.tap(460, 20);
 		state(3); // no tutorial prompt: it was answered before the restart
 	}
 }

@@ -66,6 +66,9 @@ public final class Tools {
                 // buffer length.
                 g.drawRGB(pointData, 0, w, x, y + (h >> 2) * i, w, h >> 2, true);
             }
+            // the up to three rows that h / 4 leaves over
+            if ((h & 3) != 0)
+                g.drawRGB(pointData, 0, w, x, y + (h >> 2) * 4, w, h & 3, true);
         } else {
             g.drawRGB(pointData, 0, w, x, y, w, h, true);
         }

@@ -2362,7 +2362,7 @@ public Arraylist vTrigger = new Arraylist();
 		drawRegion(g, img, imgWidth, 0, imgWidth, imgHeight, 0, x + width
 				- imgWidth + p[0], y + p[1], 0);
 		drawRegion(g, img, imgWidth * 2, 0, imgWidth, imgHeight, 0, x + p[0], y
-				+ height - imgWidth + p[1], 0);
+				+ height - imgHeight + p[1], 0);
 		drawRegion(g, img, imgWidth * 3, 0, imgWidth, imgHeight, 0, x + width
 				- imgWidth + p[0], y + height - imgHeight + p[1], 0);
 	}
@@ -2845,7 +2845,6 @@ public Arraylist vTrigger = new Arraylist();
 		}
 		case 7:
 		case 8: {
-			help_posY = 10;
 			g.setFont(font);
 			String[] info = help_info;
 			if (gameState == 8) {
@@ -4259,7 +4258,7 @@ public Arraylist vTrigger = new Arraylist();
 			// Pairs 2/3 and 4/5 are the normal and highlighted images of the two buttons, chosen
 			// by poiValue.
 			g.drawImage(mapAdd[poiValue == 0 ? 3 : 2], 100, sy, 0);
-			g.drawImage(mapAdd[5], 480 - mapAdd[4].getWidth() - 100, sy, 0);
+			g.drawImage(mapAdd[poiValue == 1 ? 5 : 4], 480 - mapAdd[4].getWidth() - 100, sy, 0);
 			if (pressedPoi(100, sy, mapAdd[poiValue == 0 ? 3 : 2].getWidth(),
 					mapAdd[poiValue == 0 ? 3 : 2].getHeight())) {
 				poiValue = 0;
@@ -4606,9 +4605,9 @@ public Arraylist vTrigger = new Arraylist();
 	}
 
 	public Animation createAnimation(String fileName) {
+		DataInputStream dis = null;
 		try {
 			Animation ani = new Animation();
-			DataInputStream dis;
 
 			dis = openStream(fileName);
 
@@ -4684,6 +4683,8 @@ public Arraylist vTrigger = new Arraylist();
 					aBoxR[i] = new byte[4];
 					aBoxL[i] = new byte[4];
 					dis.read(aBoxR[i], 0, 4);
+					for (int k = 0; k < 4; k++)
+						ani.aBoxR[i][k] = aBoxR[i][k];
 
 					// 反击框
 					ani.cBoxR[i] = new short[4];
@@ -4691,6 +4692,8 @@ public Arraylist vTrigger = new Arraylist();
 					cBoxR[i] = new byte[4];
 					cBoxL[i] = new byte[4];
 					dis.read(cBoxR[i], 0, 4);
+					for (int k = 0; k < 4; k++)
+						ani.cBoxR[i][k] = cBoxR[i][k];
 					// 最后一帧读完后再生成左向框
 					if (i == count - 1) {
 						for (int l = 0; l < ani.aBoxR.length; l++) {
@@ -4829,6 +4832,7 @@ public Arraylist vTrigger = new Arraylist();
 		} catch (final Exception e) {
 			println("no " + fileName);
 			Error(e, "fileNameFailed = " + fileName);
+			closeStream(dis);
 		}
 		return null;
 	}
@@ -5608,7 +5612,6 @@ public Arraylist vTrigger = new Arraylist();
 			map_camera();
 			map_isLock = map_isUnMove_t;
 		}
-		mapX = 80;
 		if (mapX < 0)
 			mapX = 0;
 		if (mapY < 0)
@@ -6559,11 +6562,13 @@ public Arraylist vTrigger = new Arraylist();
 			}
 			// Only index 0 is left, so numbering restarts at 1.
 			sprListID = 1;
+			scene_personNums = 0;
 		}
 		else if(index ==-2) //-2 表示删除所有精灵
 		{
 			spriteS.removeAllElements();
 			sprListID = 0;
+			scene_personNums = 0;
 		}
 		else
 		{
@@ -6670,7 +6675,7 @@ public Arraylist vTrigger = new Arraylist();
 		println("setSprVisible name = " + sprName+" = "+(isHide?"true":"false"));
 		println("index = " + index);
 		sprite_getOnIndex(index).isHide = isHide;
-		println("sprite_getOnIndex(2).isHide = " + sprite_getOnIndex(2).isHide);
+		println("sprite_getOnIndex(" + index + ").isHide = " + sprite_getOnIndex(index).isHide);
 	}
 	public void sprite_setVisible(Sprite spt,boolean isHide) {
 		spt.isHide = isHide;
@@ -6700,10 +6705,10 @@ public Arraylist vTrigger = new Arraylist();
 			// column 2. A sprite matches on row phyZ or on the row below it.
 			if (((spr.x / map_phyTileW == phyX) && (spr.z / map_phyTileH == phyZ))
 					|| ((spr.x / map_phyTileW == phyX) && (spr.z / map_phyTileH == phyZ + 1))) {
-				break;
+				return spr;
 			}
 		}
-		return spr;
+		return null;
 	}
 
 	/**
@@ -6958,6 +6963,7 @@ public Arraylist vTrigger = new Arraylist();
 
 		for (int i = 0; i < fileList.length; i++) {
 			if (resourceName.equals(fileList[i])) {
+				is.close();
 				is = new DataInputStream(DeviceManager.device
 						.getResourceAsStream("/pack/" + i));
 				target = new byte[fileLength[i]];
@@ -7285,7 +7291,7 @@ public Arraylist vTrigger = new Arraylist();
 					}
 				}
 			}
-			int phyRowVal = dis.readUnsignedShort();
+			int phyRowVal = dis.readShort();
 			System.out.println("phyRowVal = " + p + "=" + phyRowVal);
 			if (phyRowVal != -1) {
 				int phyColVal = dis.readUnsignedShort();
@@ -7399,7 +7405,7 @@ public Arraylist vTrigger = new Arraylist();
 		byte index = 0;
 		// Index 0, "null", is never matched, so 0 means no role was found.
 		for (byte i = 1; i < roleNames.length; i++) {
-			if (ENEMYNAME.compareTo(roleNames[i]) == 0) {
+			if (name.compareTo(roleNames[i]) == 0) {
 				index = i;
 				break;
 
@@ -7926,9 +7932,9 @@ public Arraylist vTrigger = new Arraylist();
         id = command.toInt(0);
         runCommand(command);
 
-        // Command id 13 sends point back to script_point, the index of this while command.
+        // Command id 13 sends point back to script_point + 1, the first command of the body.
         if (id == 13) {
-          point = script_point;
+          point = script_point + 1;
         } else {
           point++;
         }
@@ -7976,6 +7982,7 @@ public Arraylist vTrigger = new Arraylist();
     if (storyPersonPointer > 6) {
       if (getOpenWho() == -1) {
 		setGameState(2, false);
+		storyPersonPointer = 0;
 	} else {
         openRole(getOpenWho());
         setGameState(2, false);
@@ -8504,12 +8511,14 @@ public Arraylist vTrigger = new Arraylist();
                     result = l_value * r_value;
                     break;
                 case 3:
-                    // Division by zero divides by 1.
+                    // Division by zero divides by 1, and so does modulo below.
                     if (r_value == 0)
                         r_value = 1;
                     result = l_value / r_value;
                     break;
                 case 4:
+                    if (r_value == 0)
+                        r_value = 1;
                     result = l_value % r_value;
                     break;
                 }
@@ -8535,13 +8544,13 @@ public Arraylist vTrigger = new Arraylist();
                 String subString = str.substring(begin, end);
                 // A field opening with a double quote runs to the next quote, so it may contain
                 // the separator.
-                if (subString.charAt(0) == forceSplitFlag.charAt(0)) {
+                if (subString.length() > 0 && subString.charAt(0) == forceSplitFlag.charAt(0)) {
                     end = str.indexOf(forceSplitFlag, begin + 1);
                     subString = str.substring(begin + 1, end);
                     end++;
                 }
                 // "$name" is replaced by that variable's value.
-                if (subString.charAt(0) == '$')
+                if (subString.length() > 0 && subString.charAt(0) == '$')
                     subString = String.valueOf(getVariableValue(subString
                             .substring(1)));
                 al.addElement(subString);
@@ -8653,7 +8662,7 @@ public Arraylist vTrigger = new Arraylist();
     public final int isHaveTrigger(String triggerName) {
         triggerName = triggerName.toLowerCase();
         for (int i = 0; i < vTrigger.size(); i++) {
-            String sv = ((String[]) vTrigger.elementAt(i))[2].toLowerCase();
+            String sv = ((String[]) vTrigger.elementAt(i))[0].toLowerCase();
             if (sv.equals(triggerName))
                 return i;
         }
@@ -8919,10 +8928,10 @@ public Arraylist vTrigger = new Arraylist();
             i = (i1 % (toN - m) + m);
             break;
         case 3:
-            // Java % keeps the dividend's sign, so each branch gives either [m, n - 1] or [-(n -
-            // 1), -m]; here the sign comes from a separate draw.
-            i = random.nextInt() < 0 ? (random.nextInt() % (toN - m) - m)
-                    : (random.nextInt() % (toN - m) + m);
+            // The negative branch gives [-(n - 1), -m] and the other [m, n - 1]; the sign comes
+            // from a separate draw.
+            i = random.nextInt() < 0 ? (-i1 % (toN - m) - m)
+                    : (i1 % (toN - m) + m);
             break;
         case 2:
             int j = random.nextInt();
@@ -9378,7 +9387,7 @@ public Arraylist vTrigger = new Arraylist();
 			// Anger tops out at 128, where the bar is 128 * 77 >> 7 = 77 pixels wide.
 			g.setClip(nux, nuy, player.sp * 77 >> 7, 20);
 			g.drawImage(res_getImage(14), nux , nuy, 0);
-			g.setClip(nuxRt + ((128 - player.nexus.sp) * 77 >> 7), nuy, player.nexus.sp* 87 >> 7, 20);
+			g.setClip(nuxRt + ((128 - player.nexus.sp) * 77 >> 7), nuy, player.nexus.sp* 77 >> 7, 20);
 			
 			drawMirrorImage(g, res_getImage(14),  nuxRt , nuy, 0);
 
@@ -10682,7 +10691,7 @@ public Arraylist vTrigger = new Arraylist();
 					Graphics.TOP | Graphics.HCENTER);
 		} else {
 			g.drawImage(personSelY, 240,
-					320 - personSelM.getHeight() - 10,
+					320 - personSelY.getHeight() - 10,
 					Graphics.TOP | Graphics.HCENTER);
 		}
 
@@ -11277,7 +11286,7 @@ public Arraylist vTrigger = new Arraylist();
 						- personSelM.getHeight() - 10, 17);
 			} else {
 				g.drawImage(personSelY, 240, 320
-						- personSelM.getHeight() - 10, 17);
+						- personSelY.getHeight() - 10, 17);
 			}
 
 			if (IsDrawPersonSel) {
@@ -11707,7 +11716,7 @@ public Arraylist vTrigger = new Arraylist();
 			g.drawImage(ModeSelText[3], ModeTextX, ModeTextY - ModeSelText[3].getHeight(), 0X01 | 0X10);
 			// The two half heights equal the full height for even heights. A 41-pixel image loses
 			// one pixel: 300 - 40 - 10 = 250.
-			g.drawImage(ModeSelText[0], ModeTextX, ModeTextY - ModeSelText[0].getHeight() / 2 - ModeSelText[0].getHeight() / 2 - ModeSpace, 0X01 | 0X10);
+			g.drawImage(ModeSelText[sel], ModeTextX, ModeTextY - ModeSelText[sel].getHeight() / 2 - ModeSelText[sel].getHeight() / 2 - ModeSpace, 0X01 | 0X10);
 		} catch (Exception e) {
 		}
 	}
@@ -12235,8 +12244,8 @@ public Arraylist vTrigger = new Arraylist();
 	 **/
 
 	public int getGridIndex(int x, int y) {
-		if (x < 0 || y < 0 || x > map_physicsData[0].length * map_phyTileW
-				|| y > map_physicsData.length * map_phyTileH)
+		if (x < 0 || y < 0 || x >= map_physicsData[0].length * map_phyTileW
+				|| y >= map_physicsData.length * map_phyTileH)
 			return -1;
 		// Row-major index over 16-pixel cells. With 20 columns, (40, 35) gives 20*2 + 2 = 42.
 		return map_physicsData[0].length * (y >> 4) + (x >> 4);
@@ -12295,11 +12304,13 @@ public Arraylist vTrigger = new Arraylist();
 		}
 		int cId = id;
 		int increase = 1;
-		// Both axes step the same way. If either start is past its end, both count down.
-		if (vx > x2 || vy > y2) {
+		// Each axis steps toward its own end: x counts down when its start is past its end, and
+		// so does y.
+		if (vx > x2) {
 			increase = -1;
 		}
-		for (int y = vy; increase == 1 ? y <= y2 : y >= y2; y += increase) {
+		int increaseY = vy > y2 ? -1 : 1;
+		for (int y = vy; increaseY == 1 ? y <= y2 : y >= y2; y += increaseY) {
 
 			for (int x = vx; increase == 1 ? x <= x2 : x >= x2; x += increase) {
 
@@ -12786,13 +12797,13 @@ public Arraylist vTrigger = new Arraylist();
 				if (spt.nexus.getDir() == 2) {
 					if (spt.nexus.state == 1) {
 						spt.nexus.vx = 2;
-					} else if (player.state == 2) {
+					} else if (spt.nexus.state == 2) {
 						spt.nexus.vx = 4;
 					}
 				} else if (spt.nexus.getDir() == 1) {
 					if (spt.nexus.state == 1) {
 						spt.nexus.vx = -2;
-					} else if (player.state == 2) {
+					} else if (spt.nexus.state == 2) {
 						spt.nexus.vx = -4;
 					}
 				}
@@ -13243,7 +13254,7 @@ public Arraylist vTrigger = new Arraylist();
                 for(int i=1;i<sprite_getSize();i++)
                 {
                     Sprite spti=sprite_getOnIndex(i);
-                    if(spti.nexus==player)
+                    if(spti.nexus==spt)
                     {
                         spt_box=spti;
                         break;
@@ -14637,7 +14648,7 @@ public Arraylist vTrigger = new Arraylist();
 						}
 					} else if (person.jumpState == 1) {
 						enemy_key(me, 9);
-					} else if (person.jumpState == 1) {
+					} else if (person.jumpState == 2) {
 						enemy_key(me, 10);
 					}
 				}
@@ -15161,8 +15172,9 @@ public Arraylist vTrigger = new Arraylist();
             // 读到文件末尾时由异常结束循环
             while ((chr = is.readChar()) != -1) {
                 if (chr == '\n') {
-                    // Drops the character just before each newline, so "ab\r\n" gives "ab".
-                    buf.deleteCharAt(buf.length() - 1);
+                    // Drops a carriage return just before each newline, so "ab\r\n" gives "ab".
+                    if (buf.length() > 0 && buf.charAt(buf.length() - 1) == '\r')
+                        buf.deleteCharAt(buf.length() - 1);
                     v.addElement(buf.toString());
                     buf.delete(0, buf.length());
                 } else {

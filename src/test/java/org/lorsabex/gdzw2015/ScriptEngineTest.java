@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.Hashtable;
+
 import org.junit.Test;
 
 /** The script engine: command parsing, variables, conditions, IF blocks and sections. */
 public class ScriptEngineTest extends GameCase {
-	/** One script line, parsed as script_loadCommand parses it, then run. */
-	private void run(String line) {
+	/** One script line, parsed as script_loadCommand parses it. */
+	private Arraylist parse(String line) {
 		Arraylist al = u().scp_getPar(line.substring(1), ",");
 		al.insertElementAt(String.valueOf(line.charAt(0) - '0'), 0);
-		u().runCommand(al);
+		return al;
+	}
+
+	private void run(String line) {
+		u().runCommand(parse(line));
 	}
 
 	@Test
@@ -34,6 +41,32 @@ public class ScriptEngineTest extends GameCase {
 		assertTrue(u().scp_getPar("$x", ",").toString(1) == ""); // a missing parameter is ""
 		run("6x");
 		assertEquals(0, u().getVariableValue("x"));
+		run("7y=y%0"); // modulo by zero takes 1, as division does
+		assertEquals(0, u().getVariableValue("y"));
+		assertEquals("b", u().scp_getPar("a,,b", ",").toString(2)); // an empty field between two
+		assertEquals(2, u().scp_getPar("a,", ",").size());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aLoopRepeatsItsBodyUntilItsConditionFails() throws Exception {
+		toTitle();
+		Arraylist section = new Arraylist();
+		for (String line : new String[] { "<i<3", "7i=i+1", "=", "7j=j+1" }) { // WHILE i<3, i++, END, j++
+			section.addElement(parse(line));
+		}
+		Field all = Util.class.getDeclaredField("allCommand");
+		all.setAccessible(true);
+		((Hashtable) all.get(null)).put("[loop]", section);
+		run("5i,0");
+		run("5j,0");
+		Util.script_point = 0;
+		u().script_call("loop");
+		while (Util.scriptState != 5) { // as the loader runs a section
+			u().runScript();
+		}
+		assertEquals(3, u().getVariableValue("i"));
+		assertEquals(1, u().getVariableValue("j"));
 	}
 
 	@Test

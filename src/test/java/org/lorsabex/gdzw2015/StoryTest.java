@@ -43,4 +43,17 @@ public class StoryTest extends GameCase {
 		state(2);
 		assertTrue(Util.isLeona);
 	}
+
+	@Test
+	public void aStoryThatOpensNoFighterStartsOverNextTime() throws Exception {
+		saved(new String[0], new byte[0], "isGis");
+		storyFight(7, true); // gis: his story opens no one
+		talk();
+		u().storyPersonPointer = 6;
+		until("round start", () -> u().startCount, 15000);
+		knockOut();
+		talk();
+		state(2);
+		assertEquals(0, u().storyPersonPointer);
+	}
 }

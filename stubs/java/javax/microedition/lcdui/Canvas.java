@@ -7,7 +7,7 @@ package javax.microedition.lcdui;
 
 import android.graphics.Bitmap;
 
-import org.meteoroid.core123.DeviceManager;
+import org.meteoroid.core.DeviceManager;
 
 public abstract class Canvas {
 	public static final int UP = 1;

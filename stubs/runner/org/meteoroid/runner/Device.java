@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.lorsabex.gdzw2015.Util;
-import org.meteoroid.core123.DeviceManager;
+import org.meteoroid.core.DeviceManager;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;

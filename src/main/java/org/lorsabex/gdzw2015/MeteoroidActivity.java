@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
-import org.meteoroid.core123.DeviceManager;
+import org.meteoroid.core.DeviceManager;
 import org.meteoroid.plugin.vd.DefaultVirtualDevice;
 
 /**

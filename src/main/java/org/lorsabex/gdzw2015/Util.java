@@ -18,7 +18,7 @@ import java.io.DataOutputStream;
 import javax.microedition.io.Connector;
 import javax.microedition.rms.RecordStoreException;
 import javax.wireless.messaging.TextMessage;
-import org.meteoroid.core123.DeviceManager;
+import org.meteoroid.core.DeviceManager;
 import javax.microedition.media.Manager;
 import org.meteoroid.plugin.vd.DefaultVirtualDevice;
 import java.util.Vector;

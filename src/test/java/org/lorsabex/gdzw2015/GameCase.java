@@ -12,7 +12,7 @@ import mm.purchasesdk.Purchase;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
-import org.meteoroid.core123.DeviceManager;
+import org.meteoroid.core.DeviceManager;
 import org.meteoroid.plugin.vd.DefaultVirtualDevice;
 import org.meteoroid.runner.Device;
 import org.meteoroid.runner.MidpTestRunner;

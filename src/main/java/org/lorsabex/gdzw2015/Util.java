@@ -581,7 +581,7 @@ public class Util extends Canvas implements Runnable
 	 * int.
 	 */
 	public static final int SOFTKEY_FLAG_OK = 1;	
-	public static final int SOFTKEY_FLAG_RETRUN = 2;	
+	public static final int SOFTKEY_FLAG_RETURN = 2;	
 	public static final int SOFTKEY_FLAG_RIGHT = 4;
 	public static final int SOFTKEY_FLAG_CANCEL = 8;
 			
@@ -802,7 +802,7 @@ public class Util extends Canvas implements Runnable
 	 */
 	public static int[] cheater = new int[Util.cheater_input.length];
 	// 线程运行间隔时间值
-	public static long TheradFps = 50L;
+	public static long ThreadFps = 50L;
 	/**
 	 * System face, plain style, small size.
 	 */
@@ -966,8 +966,8 @@ public class Util extends Canvas implements Runnable
 	boolean buyEndLessAnger;
 	int buyWhich;
 	int c_stage;
-	public int cameraOffseX;
-	public int cameraOffseY;
+	public int cameraOffsetX;
+	public int cameraOffsetY;
 	public int curCellIndex;
 	public Arraylist dialog_Info;
 	// 文字框当前显示页
@@ -984,7 +984,7 @@ public class Util extends Canvas implements Runnable
 	byte forSendingCtr;
 	public int framePointCtr;
 	public int gamePlayTime;
-	public int gameSaveTimg;
+	public int gameSaveTime;
 	public int gameTime;
 	/**
      * 文字提示信息
@@ -1107,7 +1107,7 @@ public class Util extends Canvas implements Runnable
 	//脚本镜头移动中
 	public boolean map_scriptFocusing;
 	byte mouseCartoonCount;
-	public int msg_infoTimeCot;
+	public int msg_infoTimeCount;
 	public boolean msg_isShowInfo;
 	public Player musicPlayer;
 	public boolean newGame;
@@ -3469,7 +3469,7 @@ public Arraylist vTrigger = new Arraylist();
 			// draw offset.
 			g.translate(0, -78);
 			long thisPressTime = System.currentTimeMillis();
-			doubleClick_updata();
+			doubleClick_update();
 			if (gameState == 3) {
 				// A gift adds 10 to BuyAnger. If star + BuyAnger reaches 99, star becomes 3 and
 				// BuyAnger 96, so the total is exactly 99. For example, star 3 and BuyAnger 90
@@ -4573,7 +4573,7 @@ public Arraylist vTrigger = new Arraylist();
 	}
 
 	/**
-	 * TheradFps is milliseconds per frame. The loop sleeps for what is left of it, doubled when
+	 * ThreadFps is milliseconds per frame. The loop sleeps for what is left of it, doubled when
 	 * isThreadSlow is set: a 20 ms paint sleeps 30 ms, or 60 ms. A paint of 50 ms or more does not
 	 * sleep. Exceptions are logged and the loop never exits.
 	 */
@@ -4588,8 +4588,8 @@ public Arraylist vTrigger = new Arraylist();
 				serviceRepaints();
 
 				long endTime = System.currentTimeMillis();
-				if ((endTime - startTime) < TheradFps) {
-					long t = TheradFps - (endTime - startTime);
+				if ((endTime - startTime) < ThreadFps) {
+					long t = ThreadFps - (endTime - startTime);
 					if (isThreadSlow)
 						t = t << 1;
 
@@ -5520,7 +5520,7 @@ public Arraylist vTrigger = new Arraylist();
 		}
 	}
 
-	public void doubleClick_updata() {
+	public void doubleClick_update() {
 		// Closes the window on the fifth update after the first press. The counter advances on
 		// every call, since & evaluates both sides; the first press sets it back to 0.
 		if ((saveKey != 0) & ((doubleClick_TimeCount++) >= 4)) {
@@ -5788,7 +5788,7 @@ public Arraylist vTrigger = new Arraylist();
 		// Fires once when both axes settle during a scripted move; the flag is cleared so the
 		// script is not notified again.
 		if (focusXOk & focusYOk & map_scriptFocusing) {
-			script_chackSwitchToWait();
+			script_checkSwitchToWait();
 			map_scriptFocusing = !map_scriptFocusing;
 			print("map_setFocusSprite--1-1");
 		}
@@ -5923,7 +5923,7 @@ public Arraylist vTrigger = new Arraylist();
 					key_clear();
 					dialog_Info = null;
 					dialog_isShow = false;
-					script_chackSwitchToWait();
+					script_checkSwitchToWait();
 					return result;
 				} else {
 					dialog_page++;
@@ -7070,12 +7070,12 @@ public Arraylist vTrigger = new Arraylist();
 			break;
 		case 4:
 			x = new byte[] { 1, -1 };
-			cameraOffseX = x[shake_indexT];
+			cameraOffsetX = x[shake_indexT];
 			break;
 		case 5:
 			x = new byte[2];
 			x[0] = 1;
-			cameraOffseY = x[shake_indexT];
+			cameraOffsetY = x[shake_indexT];
 		}
 		g.translate(array_tmpX, array_tmpY);
 
@@ -7112,7 +7112,7 @@ public Arraylist vTrigger = new Arraylist();
 			if (roll_count > 0 && scriptState == 4) {
 				roll_mode = 0;
 				roll_speed = 0;
-				script_chackSwitchToWait();
+				script_checkSwitchToWait();
 				disableKey = false;
 
 			}
@@ -7120,7 +7120,7 @@ public Arraylist vTrigger = new Arraylist();
 			roll_speed = -6;
 	}
 
-	public void pull_rest() {
+	public void pull_reset() {
 		roll_count = 0;
 		roll_mode = 0;
 		roll_speed = 0;
@@ -7145,14 +7145,14 @@ public Arraylist vTrigger = new Arraylist();
 
 					roll_mode = 0;
 					roll_speed = 0;
-					script_chackSwitchToWait();
+					script_checkSwitchToWait();
 					disableKey = false;
 				}
 			} else if (roll_count < roll_speed) {
 
 				roll_mode = 0;
 				roll_speed = 0;
-				script_chackSwitchToWait();
+				script_checkSwitchToWait();
 				disableKey = false;
 
 			}
@@ -7210,7 +7210,7 @@ public Arraylist vTrigger = new Arraylist();
 
 		doubleClick_reset();
 		shake_reset();
-		pull_rest();
+		pull_reset();
 		System.gc();
 	}
 
@@ -7551,7 +7551,7 @@ public Arraylist vTrigger = new Arraylist();
 
   /**
    * Only state 4 (wait) is recorded. Each wait pushes one marker, and the script resumes only when
-   * script_chackSwitchToWait finds no entries left.
+   * script_checkSwitchToWait finds no entries left.
    */
   public void script_setState(int aNewState) {
     if (aNewState == 4) {
@@ -7560,7 +7560,7 @@ public Arraylist vTrigger = new Arraylist();
     scriptState = aNewState;
   }
 
-  public void script_chackSwitchToWait() {
+  public void script_checkSwitchToWait() {
     // Walks backwards so removals do not shift indices still to be visited.
     for (int i = curScriptExecState.size() - 1; i >= 0; --i) {
       if (((Integer) curScriptExecState.elementAt(i)).intValue() == 4)
@@ -7661,11 +7661,11 @@ public Arraylist vTrigger = new Arraylist();
         // increment.
         if (script_point > 0) script_point = 0;
         curCommand.removeAllElements();
-        // With the wait list emptied, script_chackSwitchToWait always puts the script back into
+        // With the wait list emptied, script_checkSwitchToWait always puts the script back into
         // run state 3.
         curScriptExecState.removeAllElements();
         curCommand = (Arraylist) v.clone();
-        script_chackSwitchToWait();
+        script_checkSwitchToWait();
         println("call[" + tit + "]");
       }
 
@@ -7686,7 +7686,7 @@ public Arraylist vTrigger = new Arraylist();
     return arraylist;
   }
 
-  public void script_updatVar() {
+  public void script_updateVar() {
     changeVariable("px", player.x);
     changeVariable("pz", player.z);
   }
@@ -7754,7 +7754,7 @@ public Arraylist vTrigger = new Arraylist();
       script_point = curCommand.size();
     } else if (command_name.equals("12")) {
       s = al.toString(1);
-      whilePorcess(s);
+      whileProcess(s);
     } else if (command_name.equals("14")) {
       script_setState(4);
       sleepTime = al.toInt(1);
@@ -7897,7 +7897,7 @@ public Arraylist vTrigger = new Arraylist();
   }
 
   /** Repeats the commands after the current one while the loop condition holds. */
-  public void whilePorcess(String express) {
+  public void whileProcess(String express) {
 
     boolean isBreakState = ifProcess(express);
     if (isBreakState) {
@@ -8228,7 +8228,7 @@ public Arraylist vTrigger = new Arraylist();
                     script_point = 0;
                     script_setState(4);
                     script_call(currentScriptName);
-                    script_chackSwitchToWait();
+                    script_checkSwitchToWait();
                     runing = true;
                     break;
                 case 3:
@@ -8309,7 +8309,7 @@ public Arraylist vTrigger = new Arraylist();
         if (sleepStart) {
             // Post-decrement: a sleepTime of 3 ends the sleep on the fourth call.
             if (sleepTime-- < 1) {
-                script_chackSwitchToWait();
+                script_checkSwitchToWait();
                 sleepStart = false;
             }
         }
@@ -11989,15 +11989,15 @@ public Arraylist vTrigger = new Arraylist();
 				+ addNum : srcNum + addNum);
 	}
 
-	public static boolean isTureAnd(int value1, int value2) {
+	public static boolean isTrueAnd(int value1, int value2) {
 		return value1 == value2;
 	}
 
 	public static final boolean keyPressFire(int pressedKeyCode) {
 
 		// Code 6 also counts as fire, so the soft key confirms as well.
-		if (isTureAnd(pressedKeyCode, 5) || isTureAnd(pressedKeyCode, KEY_NUM5)
-				|| isTureAnd(pressedKeyCode, 6)) {
+		if (isTrueAnd(pressedKeyCode, 5) || isTrueAnd(pressedKeyCode, KEY_NUM5)
+				|| isTrueAnd(pressedKeyCode, 6)) {
 			return true;
 		}
 
@@ -12005,27 +12005,27 @@ public Arraylist vTrigger = new Arraylist();
 	}
 
 	public static final boolean keyPressCancel(int pressedKeyCode) {
-		return isTureAnd(pressedKeyCode, 7);
+		return isTrueAnd(pressedKeyCode, 7);
 	}
 
 	public static final boolean keyPressSoftFire(int pressedKeyCode) {
-		return isTureAnd(pressedKeyCode, 6);
+		return isTrueAnd(pressedKeyCode, 6);
 	}
 
 	public static final boolean keyPressUp(int pressedKeyCode) {
-		return isTureAnd(pressedKeyCode, 1) || isTureAnd(pressedKeyCode, KEY_NUM2);
+		return isTrueAnd(pressedKeyCode, 1) || isTrueAnd(pressedKeyCode, KEY_NUM2);
 	}
 
 	public static final boolean keyPressDown(int pressedKeyCode) {
-		return isTureAnd(pressedKeyCode, 2) || isTureAnd(pressedKeyCode, KEY_NUM8);
+		return isTrueAnd(pressedKeyCode, 2) || isTrueAnd(pressedKeyCode, KEY_NUM8);
 	}
 
 	public static final boolean keyPressLeft(int pressedKeyCode) {
-		return isTureAnd(pressedKeyCode, 3) || isTureAnd(pressedKeyCode, KEY_NUM4);
+		return isTrueAnd(pressedKeyCode, 3) || isTrueAnd(pressedKeyCode, KEY_NUM4);
 	}
 
 	public static final boolean keyPressRight(int pressedKeyCode) {
-		return isTureAnd(pressedKeyCode, 4) || isTureAnd(pressedKeyCode, KEY_NUM6);
+		return isTrueAnd(pressedKeyCode, 4) || isTrueAnd(pressedKeyCode, KEY_NUM6);
 	}
 
 	public void drawPoi(Graphics g, Image img_rect, int x, int y, int a) {

@@ -11985,19 +11985,19 @@ public Arraylist vTrigger = new Arraylist();
 	public static int getCircleNum(int srcNum, int addNum, int minNum, int maxNum) {
 		// Wraps around the inclusive range. With min 0 and max 2: 2 + 1 gives 0, and 0 - 1 gives
 		// 2.
-		return (int) (srcNum + addNum < minNum ? maxNum + 1 + addNum : srcNum + addNum > maxNum ? minNum - 1
+		return (srcNum + addNum < minNum ? maxNum + 1 + addNum : srcNum + addNum > maxNum ? minNum - 1
 				+ addNum : srcNum + addNum);
 	}
 
-	public static boolean isTrueAnd(int value1, int value2) {
+	public static boolean isEqual(int value1, int value2) {
 		return value1 == value2;
 	}
 
 	public static final boolean keyPressFire(int pressedKeyCode) {
 
 		// Code 6 also counts as fire, so the soft key confirms as well.
-		if (isTrueAnd(pressedKeyCode, 5) || isTrueAnd(pressedKeyCode, KEY_NUM5)
-				|| isTrueAnd(pressedKeyCode, 6)) {
+		if (isEqual(pressedKeyCode, KEY_FIRE) || isEqual(pressedKeyCode, KEY_NUM5)
+				|| isEqual(pressedKeyCode, KEY_SOFT_FIRE)) {
 			return true;
 		}
 
@@ -12005,27 +12005,27 @@ public Arraylist vTrigger = new Arraylist();
 	}
 
 	public static final boolean keyPressCancel(int pressedKeyCode) {
-		return isTrueAnd(pressedKeyCode, 7);
+		return isEqual(pressedKeyCode, KEY_SOFT_RETURN);
 	}
 
 	public static final boolean keyPressSoftFire(int pressedKeyCode) {
-		return isTrueAnd(pressedKeyCode, 6);
+		return isEqual(pressedKeyCode, KEY_SOFT_FIRE);
 	}
 
 	public static final boolean keyPressUp(int pressedKeyCode) {
-		return isTrueAnd(pressedKeyCode, 1) || isTrueAnd(pressedKeyCode, KEY_NUM2);
+		return isEqual(pressedKeyCode, KEY_UP) || isEqual(pressedKeyCode, KEY_NUM2);
 	}
 
 	public static final boolean keyPressDown(int pressedKeyCode) {
-		return isTrueAnd(pressedKeyCode, 2) || isTrueAnd(pressedKeyCode, KEY_NUM8);
+		return isEqual(pressedKeyCode, KEY_DOWN) || isEqual(pressedKeyCode, KEY_NUM8);
 	}
 
 	public static final boolean keyPressLeft(int pressedKeyCode) {
-		return isTrueAnd(pressedKeyCode, 3) || isTrueAnd(pressedKeyCode, KEY_NUM4);
+		return isEqual(pressedKeyCode, KEY_LEFT) || isEqual(pressedKeyCode, KEY_NUM4);
 	}
 
 	public static final boolean keyPressRight(int pressedKeyCode) {
-		return isTrueAnd(pressedKeyCode, 4) || isTrueAnd(pressedKeyCode, KEY_NUM6);
+		return isEqual(pressedKeyCode, KEY_RIGHT) || isEqual(pressedKeyCode, KEY_NUM6);
 	}
 
 	public void drawPoi(Graphics g, Image img_rect, int x, int y, int a) {

@@ -192,7 +192,7 @@ public class Util extends Canvas implements Runnable
 	public static final byte GAME_CHALLENGE_FAIL = 32;
 	public static final byte GAME_CHALLENGE_SUCCESS = 33;
 	public static final byte GAME_AILEVELSEL = 34;//AI难度选择
-	public static final byte GAME_BigenSet = 99;
+	public static final byte GAME_BeginSet = 99;
 	public static final byte GAME_DLB = 103;
 
 	public static final byte GAME_BEFORE_COVER = 16;//封面开始
@@ -2062,7 +2062,7 @@ public Arraylist vTrigger = new Arraylist();
 	 */
 	public void keyPre(int key, int maxSize, int offset) {
 		if (keyPressUp(key)) {
-			if (gameState == 24 || gameState == 23 || gameState == 25) {
+			if (gameState == GAME_ENEMY_SEL || gameState == GAME_ROLE_SEL || gameState == GAME_ROLE_SEL_FORSTORY) {
 				if (poiValue == 0) {
 					poiValue = 1;
 				} else if (poiValue == 1) {
@@ -2077,7 +2077,7 @@ public Arraylist vTrigger = new Arraylist();
 					poiValue = 7;
 				else if (poiValue == 7)
 					poiValue = 6;
-				if (gameState == 25 || gameState == 23) {
+				if (gameState == GAME_ROLE_SEL_FORSTORY || gameState == GAME_ROLE_SEL) {
 					Util.res[19] = loadImage("u_n_"
 							+ roleNames[poiValue + 1] + ".png");
 					Util.res[32] = loadImage("f_"
@@ -2089,13 +2089,13 @@ public Arraylist vTrigger = new Arraylist();
 							+ Util.roleNames[poiValue + 1] + ".png");
 				}
 				isRed = false;
-			} else if (gameState != 2) {
+			} else if (gameState != GAME_TITLE) {
 				poiValue = getCircleNum(poiValue, -offset, 0, maxSize);
 			}
 		}
 
 		else if (keyPressDown(key)) {
-			if (gameState == 24 || gameState == 23 || gameState == 25) {
+			if (gameState == GAME_ENEMY_SEL || gameState == GAME_ROLE_SEL || gameState == GAME_ROLE_SEL_FORSTORY) {
 
 				if (poiValue == 0 || poiValue == 1)
 					poiValue = 2;
@@ -2109,7 +2109,7 @@ public Arraylist vTrigger = new Arraylist();
 					poiValue = 7;
 				else if (poiValue == 7)
 					poiValue = 6;
-				if (gameState == 25 || gameState == 23) {
+				if (gameState == GAME_ROLE_SEL_FORSTORY || gameState == GAME_ROLE_SEL) {
 					Util.res[19] = loadImage("u_n_"
 							+ roleNames[poiValue + 1] + ".png");
 					Util.res[32] = loadImage("f_"
@@ -2123,17 +2123,17 @@ public Arraylist vTrigger = new Arraylist();
 					System.out.println("eeee");
 				}
 				isRed = false;
-			} else if (gameState != 2) {
+			} else if (gameState != GAME_TITLE) {
 				poiValue = getCircleNum(poiValue, offset, 0, maxSize);
 			}
 		}
 
 		else if (keyPressLeft(key)) {
-			if (gameState == 2 || gameState == 22 || gameState == 34
-					|| gameState == 44) {
+			if (gameState == GAME_TITLE || gameState == GAME_MODE_SEL || gameState == GAME_AILEVELSEL
+					|| gameState == GAME_BATTLEMODESEL) {
 				poiValue = getCircleNum(poiValue, -offset, 0, maxSize);
 			}
-			if (gameState == 24 || gameState == 23 || gameState == 25) {
+			if (gameState == GAME_ENEMY_SEL || gameState == GAME_ROLE_SEL || gameState == GAME_ROLE_SEL_FORSTORY) {
 				if (poiValue == 0)
 					poiValue = 1;
 				else if (poiValue == 1)
@@ -2146,7 +2146,7 @@ public Arraylist vTrigger = new Arraylist();
 					poiValue = 7;
 				else if (poiValue == 6 || poiValue == 7)
 					poiValue = 0;
-				if (gameState == 25 || gameState == 23) {
+				if (gameState == GAME_ROLE_SEL_FORSTORY || gameState == GAME_ROLE_SEL) {
 					Util.res[19] = loadImage("u_n_"
 							+ roleNames[poiValue + 1] + ".png");
 					Util.res[32] = loadImage("f_"
@@ -2162,11 +2162,11 @@ public Arraylist vTrigger = new Arraylist();
 		}
 
 		else if (keyPressRight(key)) {
-			if (gameState == 2 || gameState == 22 || gameState == 34
-					|| gameState == 44) {
+			if (gameState == GAME_TITLE || gameState == GAME_MODE_SEL || gameState == GAME_AILEVELSEL
+					|| gameState == GAME_BATTLEMODESEL) {
 				poiValue = getCircleNum(poiValue, offset, 0, maxSize);
 			}
-			if (gameState == 24 || gameState == 23 || gameState == 25) {
+			if (gameState == GAME_ENEMY_SEL || gameState == GAME_ROLE_SEL || gameState == GAME_ROLE_SEL_FORSTORY) {
 				if (poiValue == 0)
 					poiValue = 6;
 				else if (poiValue == 1 || poiValue == 2)
@@ -2179,7 +2179,7 @@ public Arraylist vTrigger = new Arraylist();
 					poiValue = 4;
 				else if (poiValue == 7)
 					poiValue = 5;
-				if (gameState == 25 || gameState == 23) {
+				if (gameState == GAME_ROLE_SEL_FORSTORY || gameState == GAME_ROLE_SEL) {
 					Util.res[19] = loadImage("u_n_"
 							+ roleNames[poiValue + 1] + ".png");
 					Util.res[32] = loadImage("f_"
@@ -2206,7 +2206,7 @@ public Arraylist vTrigger = new Arraylist();
 	public void setGameState(int p, int touchSceneState, boolean isDrawScene) {
 		loading = new Loading(p, touchSceneState, isDrawScene);
 		key_clear();
-		poiValue = (touchSceneState == 34 || touchSceneState == 22) ? 1 : 0;
+		poiValue = (touchSceneState == GAME_AILEVELSEL || touchSceneState == GAME_MODE_SEL) ? 1 : 0;
 		if (touchSceneState >= 35 && touchSceneState <= 39)
 			scrolly = 0;
 		shake_reset();
@@ -2219,7 +2219,7 @@ public Arraylist vTrigger = new Arraylist();
 		if (gameState != oldState)
 			oldState = gameState;
 		gameState = p;
-		poiValue = (p == 34 || p == 22) ? 1 : 0;
+		poiValue = (p == GAME_AILEVELSEL || p == GAME_MODE_SEL) ? 1 : 0;
 		shake_reset();
 		key_clear();
 	}
@@ -2423,7 +2423,7 @@ public Arraylist vTrigger = new Arraylist();
                 keySettingStep = 1;
                 help_info = FromQY.parseTxt("\u8bf7\u9009\u62e9\u6309\u952e\uff080,7,8,9 \u53ef\u7528\uff09", 475, font, '\n');
             } else if (pressedKeyCode == 7) {
-            	setGameState(2,false);
+            	setGameState(GAME_TITLE,false);
             	DataSave();
             }
             break;
@@ -2690,7 +2690,7 @@ public Arraylist vTrigger = new Arraylist();
 				vol-=10;
 			}
 			print("vol = "+vol);
-			if(tempState == 2){
+			if(tempState == GAME_TITLE){
 				playMusic(1);		
 			}else{
 				playMusic(getMusicId());
@@ -2703,7 +2703,7 @@ public Arraylist vTrigger = new Arraylist();
 				vol+=10;
 			}
 			print("vol = "+vol);
-			if(tempState == 2){
+			if(tempState == GAME_TITLE){
 				playMusic(1);		
 			}else{
 				playMusic(getMusicId());
@@ -2754,12 +2754,12 @@ public Arraylist vTrigger = new Arraylist();
 		shake_draw(g);// do not del
 		switch (gameState) {
 		// State 0 draws nothing and only moves on to the watch-intro prompt, state 100.
-		case 0:
+		case GAME_LOGO:
 			logoFrameCount = 0;
 			gameState = 100;
 
 			break;
-		case 1: {// 音量
+		case GAME_MUSIC_ONOFF: {// 音量
 			cls(g, 0);
 			g.setFont(font);
 			g.drawImage(res_getImage(99), 0, 0, 0);
@@ -2775,7 +2775,7 @@ public Arraylist vTrigger = new Arraylist();
 			sound_isOn = 1;
 			if (keyPressFire(pressedKeyCode)) {
 				playMusic(0);
-				setGameState(26, false);
+				setGameState(GAME_CG, false);
 			} else if (keyPressLeft(pressedKeyCode)) {
 				if (vol > 0) {
 					vol -= 10;
@@ -2785,10 +2785,10 @@ public Arraylist vTrigger = new Arraylist();
 			}
 			break;
 		}
-		case 2:
+		case GAME_TITLE:
 			drawCover(g);
 			break;
-		case 5: {// 音量设置
+		case GAME_SET: {// 音量设置
 			cheater_input(pressedKeyCode);
 			cls(g, 0);
 			g.setFont(font);
@@ -2819,7 +2819,7 @@ public Arraylist vTrigger = new Arraylist();
 					}
 					print("vol = " + vol);
 					// Cover state 2 plays music 1; any other caller plays its own stage music.
-					if (tempState == 2) {
+					if (tempState == GAME_TITLE) {
 						playMusic(1);
 					} else {
 						playMusic(getMusicId());
@@ -2835,7 +2835,7 @@ public Arraylist vTrigger = new Arraylist();
 					vol += 10;
 				}
 				print("vol = " + vol);
-				if (tempState == 2) {
+				if (tempState == GAME_TITLE) {
 					playMusic(1);
 				} else {
 					playMusic(getMusicId());
@@ -2843,11 +2843,11 @@ public Arraylist vTrigger = new Arraylist();
 			}
 			break;
 		}
-		case 7:
-		case 8: {
+		case GAME_HELP:
+		case GAME_ABOUT: {
 			g.setFont(font);
 			String[] info = help_info;
-			if (gameState == 8) {
+			if (gameState == GAME_ABOUT) {
 				info = about_info;
 			}
 			g.setClip(0, 0, 480, 320);
@@ -2864,11 +2864,11 @@ public Arraylist vTrigger = new Arraylist();
 			g.setColor(0xffffff);
 			for (int i = 0; i < info.length; ++i) {
 				// Only the about screen draws its lines here; the help screen is drawn by QYHelp.
-				if (gameState == 8) {
+				if (gameState == GAME_ABOUT) {
 					g.drawString(info[i], 240, help_posY + FONT_H * i, 0x11);
 				}
 			}
-			if (gameState == 7) {// 页码
+			if (gameState == GAME_HELP) {// 页码
 				String[] strMenu = { "操作方法", "游戏菜单", "关于" };
 				try {
 					// Help images load lazily once. Any load error skips the help page for that
@@ -2915,7 +2915,7 @@ public Arraylist vTrigger = new Arraylist();
 				g.fillRect(478, -help_posY * drawH / txtMaxH + y, w, h);
 			}
 			g.setClip(0, 0, 480, 340);
-			if (gameState == 8) {
+			if (gameState == GAME_ABOUT) {
 				drawKeySoft(g, 2, res_getImage(1), 320);
 				// A touch on the right soft key is turned into key 7, which the switch below
 				// handles as back.
@@ -2940,8 +2940,8 @@ public Arraylist vTrigger = new Arraylist();
 				break;
 			case 7:
 				help_release();
-				if (gameState == 8) {
-					setGameState(2);
+				if (gameState == GAME_ABOUT) {
+					setGameState(GAME_TITLE);
 				} else {
 					setGameState(tempState);
 				}
@@ -2983,9 +2983,9 @@ public Arraylist vTrigger = new Arraylist();
 					// 跳过
 
 					if (isTeachOnce == 0) {
-						setGameState(28, false);
+						setGameState(GAME_ISTEACH, false);
 					} else {
-						setGameState(3, false);
+						setGameState(GAME_PLAY, false);
 					}
 					imgCG = null;
 					MapMenuOnce = true;
@@ -2993,15 +2993,15 @@ public Arraylist vTrigger = new Arraylist();
 				break;
 			} else {
 				if (isTeachOnce == 0) {
-					setGameState(28, false);
+					setGameState(GAME_ISTEACH, false);
 				} else {
-					setGameState(3, false);
+					setGameState(GAME_PLAY, false);
 				}
 				imgCG = null;
 				MapMenuOnce = true;
 			}
 			break;
-		case 99: {
+		case GAME_BeginSet: {
 			cls(g, 0);
 			g.setFont(font);
 			g.drawImage(res_getImage(99), 0, 0, 0);
@@ -3020,7 +3020,7 @@ public Arraylist vTrigger = new Arraylist();
 				if (watched == 0) {
 					watched = 1;// 第一次看
 					saveWatchedCG();
-					setGameState(26, false);
+					setGameState(GAME_CG, false);
 					imgNet = null;
 					imgSp = null;
 					imgCp = null;
@@ -3040,29 +3040,29 @@ public Arraylist vTrigger = new Arraylist();
 			g.drawString("否", 480 - FONT_W, 320 - FONT_H, 0);
 			// The "是" and "否" hit boxes extend 10 pixels beyond the text toward the screen centre.
 			if (pressedPoi(0, (320 - FONT_H - 10), FONT_W + 10, FONT_H + 10)) {
-				setGameState(26, false);
+				setGameState(GAME_CG, false);
 				imgNet = null;
 				imgSp = null;
 				imgCp = null;
 			} else if (pressedPoi(480 - FONT_W - 10, (320 - FONT_H - 10),
 					FONT_W + 10, FONT_H + 10)) {
-				setGameState(2, false);
+				setGameState(GAME_TITLE, false);
 			}
 			break;
-		case 23:
-		case 25:
+		case GAME_ROLE_SEL:
+		case GAME_ROLE_SEL_FORSTORY:
 			g.setFont(font);
 			drawPersonSel(g, 0);
 			break;
-		case 24:
+		case GAME_ENEMY_SEL:
 			g.setFont(font);
 			drawPersonSel(g, 1);
 			break;
-		case 22:
+		case GAME_MODE_SEL:
 			g.setFont(font);
 			drawModeSel(g);
 			break;
-		case 26: {// 开场动画
+		case GAME_CG: {// 开场动画
 			// time holds the tick before it is incremented. Steps 0 to 3 each wait for
 			// isActionOver, remove the sprite, free the previous resource and add the next cg
 			// sprite. sprite_getOnIndex(0) relies on that new sprite being at index 0.
@@ -3147,7 +3147,7 @@ public Arraylist vTrigger = new Arraylist();
 				// it returns true within that window.
 				if (time > 25 && time < 40)
 					if (screenShots(g, 4, 0, 0, 480, 320, 31, 1000, 124)) {
-						setGameState(2, true);
+						setGameState(GAME_TITLE, true);
 						imgCG = null;
 					}
 				break;
@@ -3156,7 +3156,7 @@ public Arraylist vTrigger = new Arraylist();
 			}
 			break;
 		}
-		case 30: {// 挑战说明
+		case GAME_BEFORE_CHALLENGE: {// 挑战说明
 			g.setFont(font);
 			g.drawImage(imgCG[0], 0, 0, 0);
 			g.setColor(0xffffff);
@@ -3171,13 +3171,13 @@ public Arraylist vTrigger = new Arraylist();
 			drawKeySoft(g, 3, res_getImage(1), 320);
 			if (keyPressFire(pressedKeyCode) || pressedKeyCode == 6) {
 				gameMode = 2;
-				setGameState(3, false);
+				setGameState(GAME_PLAY, false);
 			} else if (pressedKeyCode == 7) {
-				setGameState(22, false);
+				setGameState(GAME_MODE_SEL, false);
 			}
 			break;
 		}
-		case 31:
+		case GAME_KEYSETTING:
 			g.setFont(font);
 			keySetting_draw(g);
 			break;
@@ -3292,7 +3292,7 @@ public Arraylist vTrigger = new Arraylist();
 			}
 			break;
 
-		case 34: {// 难度选择
+		case GAME_AILEVELSEL: {// 难度选择
 			g.setFont(font);
 
 			int addx = 60;
@@ -3358,7 +3358,7 @@ public Arraylist vTrigger = new Arraylist();
 
 			break;
 		}
-		case 17: {// 剧情地图
+		case GAME_STORYMODE_MAP: {// 剧情地图
 			cls(g, 0);
 
 			g.drawImage(mapAdd[0], 240, 0, 17);
@@ -3417,18 +3417,18 @@ public Arraylist vTrigger = new Arraylist();
 			break;
 		}
 
-		case 18:
+		case GAME_OVER:
 			cls(g, 0);
 			drawImage(g, res_getImage(43), 240, 160, 0, 3);
 			if (pressedKeyCode != 0) {
-				setGameState(2, false);
+				setGameState(GAME_TITLE, false);
 			}
 			break;
-		case 3:
-		case 27:// 27为教程
+		case GAME_PLAY:
+		case GAME_TEACH:// 27为教程
 		case 35:
-		case 10:
-		case 29:
+		case GAME_MENU:
+		case GAME_MOVIE:
 		case 38:
 		case 39: {
 			if (player != null) {
@@ -3535,7 +3535,7 @@ public Arraylist vTrigger = new Arraylist();
 			ai(player);
 			int i;
 			int surSize = spriteS.size();
-			if (gameState == 3 || gameState == 27) {
+			if (gameState == GAME_PLAY || gameState == GAME_TEACH) {
 				// Index 0 is the player, already updated by ai(player) above. The other sprites
 				// get ai only in states 3 and 27, and only while shown.
 				for (i = 1; i < surSize; ++i) {
@@ -3660,7 +3660,7 @@ public Arraylist vTrigger = new Arraylist();
 					}
 					switch (spt.id) {
 					case 0:
-						if (gameState == 27)
+						if (gameState == GAME_TEACH)
 							g.translate(0, 78);
 						g.setColor(0x2e2e2e);
 						// This draws a 7-pixel-high shadow, spt.w wide, centred on the sprite's
@@ -3678,7 +3678,7 @@ public Arraylist vTrigger = new Arraylist();
 							}
 						}
 
-						if (gameState == 27)
+						if (gameState == GAME_TEACH)
 							g.translate(0, -78);
 						break;
 					// Ids 9 and 10 are drawn without subtracting mapX and with the 78-pixel shift
@@ -3696,7 +3696,7 @@ public Arraylist vTrigger = new Arraylist();
 						g.translate(0, -78);
 						break;
 					default:
-						if (gameState == 27)
+						if (gameState == GAME_TEACH)
 							g.translate(0, 78);
 						g.setColor(0x2e2e2e);
 						g.fillRoundRect(spt.x - (spt.w >> 1) - mapX, spt.z
@@ -3712,7 +3712,7 @@ public Arraylist vTrigger = new Arraylist();
 							}
 						}
 
-						if (gameState == 27)
+						if (gameState == GAME_TEACH)
 							g.translate(0, -78);
 						break;
 					}
@@ -3728,7 +3728,7 @@ public Arraylist vTrigger = new Arraylist();
 			// Touch direction fxid is turned into key presses every frame, releasing the opposing
 			// keys. This is skipped while is_pb marks a locked action, so those actions are not
 			// interrupted.
-			if ((gameState == 3 || gameState == 27) && !is_pb) {
+			if ((gameState == GAME_PLAY || gameState == GAME_TEACH) && !is_pb) {
 				switch (fxid) {
 				case 1:
 					keyPressed(-1);
@@ -3767,13 +3767,13 @@ public Arraylist vTrigger = new Arraylist();
 				}
 			}
 
-			if (gameState == 27) {
+			if (gameState == GAME_TEACH) {
 				g.translate(0, -78);
 				g.setFont(font);
 				teach_draw(g);
 				player_teachKey(pressedKeyCode);// 按键
 				g.translate(0, 78);
-			} else if (gameState == 29) {
+			} else if (gameState == GAME_MOVIE) {
 				g.setColor(0xffffff);
 				g.setFont(font);
 				g.setClip(0, 0, 480, 320);
@@ -3910,13 +3910,13 @@ public Arraylist vTrigger = new Arraylist();
 					help_posY = 20;
 				}
 			}
-			// The && binds before the ||, so this reads (!dialog_isShow && gameState == 3) ||
+			// The && binds before the ||, so this reads (!dialog_isShow && gameState == GAME_PLAY) ||
 			// gameState == 27. The tutorial always resets the clip.
-			if (!dialog_isShow && gameState == 3 || gameState == 27) {
+			if (!dialog_isShow && gameState == GAME_PLAY || gameState == GAME_TEACH) {
 				g.setClip(0, 0, 480, 320);
 			}
 
-			if (gameState == 10) {// 游戏菜单
+			if (gameState == GAME_MENU) {// 游戏菜单
 				g.setClip(0, 0, 480, 320);
 				try {
 					if (imgGameMenu[0] == null) {
@@ -3945,13 +3945,13 @@ public Arraylist vTrigger = new Arraylist();
 						}
 
 					} else if (PressedPoi(204, 142, 70, 61)) {
-						tempState = 10;
+						tempState = GAME_MENU;
 
-						setGameState(7, true);
+						setGameState(GAME_HELP, true);
 					} else if (PressedPoi(290, 142, 70, 61)) {
-						setGameState(58, true);
+						setGameState(GAME_ISBACKMENU, true);
 					} else if (PressedPoi(333, 86, 53, 47)) {
-						gameState = 3;
+						gameState = GAME_PLAY;
 					}
 
 					if (sound_isOn == 0) {
@@ -3964,11 +3964,11 @@ public Arraylist vTrigger = new Arraylist();
 			}
 			break;
 		}
-		case 46:
+		case GAME_SHOP:
 			DrawGameShop(g);
 
 			break;
-		case 55:// 退出游戏
+		case GAME_ISEXIT:// 退出游戏
 			g.setFont(font);
 			cls(g, 0);
 			g.setColor(0xffffff);
@@ -3976,7 +3976,7 @@ public Arraylist vTrigger = new Arraylist();
 			g.drawString("是", 0, 318, 0x24);
 			g.drawString("否", 480, 318, 0x28);
 			if (pressedKeyCode == 7) {
-				gameState = 2;
+				gameState = GAME_TITLE;
 			} else if (pressedKeyCode == 6) {
 				// With isLink2Wap the exit goes through the link screen 57, which learns through
 				// tempState that it came from here. Otherwise music stops and the app exits.
@@ -3989,7 +3989,7 @@ public Arraylist vTrigger = new Arraylist();
 						}
 					}
 					tempState = gameState;
-					setGameState(57, true);
+					setGameState(GAME_ISWAP, true);
 				} else {
 					closeMusic();
 					Fighter.instance.exit();
@@ -3997,7 +3997,7 @@ public Arraylist vTrigger = new Arraylist();
 			}
 
 			break;
-		case 56:// 连接网络并退出
+		case GAME_ISMORE:// 连接网络并退出
 			g.setFont(font);
 			cls(g, 0);
 			g.setColor(0xffffff);
@@ -4009,7 +4009,7 @@ public Arraylist vTrigger = new Arraylist();
 			// On this screen the keys are swapped to match the labels: 6 (left, "否") cancels and 7
 			// (right, "是") goes on.
 			if (pressedKeyCode == 6) {
-				gameState = 2;
+				gameState = GAME_TITLE;
 			} else if (pressedKeyCode == 7) {
 				if ((VERSION == 0 || VERSION == 1) && imgWapBack == null) {
 					try {
@@ -4019,11 +4019,11 @@ public Arraylist vTrigger = new Arraylist();
 					}
 				}
 				tempState = gameState;
-				setGameState(57, true);
+				setGameState(GAME_ISWAP, true);
 			}
 
 			break;
-		case 57:
+		case GAME_ISWAP:
 			g.setFont(font);
 			cls(g, 0);
 			if (VERSION == 0 || VERSION == 1) {
@@ -4039,7 +4039,7 @@ public Arraylist vTrigger = new Arraylist();
 				// Coming from state 56 the fixed address replaces strUrl; otherwise strUrl must
 				// already be set. A failed platformRequest is ignored, and the game exits either
 				// way.
-				if (tempState == 56) {
+				if (tempState == GAME_ISMORE) {
 					strUrl = "http://games.example/gamecms/go/jpgd";
 				}
 				try {
@@ -4062,7 +4062,7 @@ public Arraylist vTrigger = new Arraylist();
 				drawKeySoft(g, 3, res_getImage(1), 320);
 			}
 			break;
-		case 58:// 返回
+		case GAME_ISBACKMENU:// 返回
 			g.setFont(font);
 			cls(g, 0);
 			g.drawImage(res_getImage(99), 0, 0, 0);
@@ -4072,16 +4072,16 @@ public Arraylist vTrigger = new Arraylist();
 			// In story mode this leads to the save prompt 60. Clearing startCount stops the timer.
 			if (pressedKeyCode == 6) {
 				if (isInStoryMode) {
-					gameState = 60;
+					gameState = GAME_ISSAVESTORY;
 				} else {
-					setGameState(2, false);
+					setGameState(GAME_TITLE, false);
 				}
 				startCount = false;
 			} else if (pressedKeyCode == 7) {
-				gameState = 10;
+				gameState = GAME_MENU;
 			}
 			break;
-		case 60:// 是否保存进度
+		case GAME_ISSAVESTORY:// 是否保存进度
 			g.setFont(font);
 			cls(g, 0);
 			g.setColor(0xffffff);
@@ -4089,14 +4089,14 @@ public Arraylist vTrigger = new Arraylist();
 			drawKeySoft(g, 3, res_getImage(1), 320);
 			if (pressedKeyCode == 6) {
 				saveStory();
-				setGameState(2, false);
+				setGameState(GAME_TITLE, false);
 				startCount = false;
 			} else if (pressedKeyCode == 7) {
-				setGameState(2, false);
+				setGameState(GAME_TITLE, false);
 				startCount = false;
 			}
 			break;
-		case 61: {// 剧情进度
+		case GAME_ISCONTINUE: {// 剧情进度
 			g.setFont(font);
 			cls(g, 0);
 			g.setColor(0xffffff);
@@ -4137,11 +4137,11 @@ public Arraylist vTrigger = new Arraylist();
 				case 0:
 					// After a delete the menu shrinks to one item, so index 0 now means return.
 					if (isDelete) {
-						setGameState(22, false);
+						setGameState(GAME_MODE_SEL, false);
 					} else {
 						gameMode = 4;
 						loadStory();
-						setGameState(3, false);
+						setGameState(GAME_PLAY, false);
 					}
 					break;
 				case 1:
@@ -4157,17 +4157,17 @@ public Arraylist vTrigger = new Arraylist();
 					isDelete = true;
 					break;
 				case 2:
-					setGameState(22, false);
+					setGameState(GAME_MODE_SEL, false);
 					break;
 				default:
 					break;
 				}
 			} else if (pressedKeyCode == 7) {
-				setGameState(22, false);
+				setGameState(GAME_MODE_SEL, false);
 			}
 			break;
 		}
-		case 103:
+		case GAME_DLB:
 			g.drawImage(img_tc, (480 - img_tc.getWidth()) / 2,
 					(320 - img_tc.getHeight()) / 2, 0);
 			g.drawImage(img_lingqu, (480 - img_tc.getWidth()) / 2 + 110,
@@ -4175,7 +4175,7 @@ public Arraylist vTrigger = new Arraylist();
 			g.drawImage(img_x, (480 - img_tc.getWidth()) / 2 + 305,
 					(320 - img_tc.getHeight()) / 2 - 10, 0);
 			break;
-		case 28:// 是否进入教程
+		case GAME_ISTEACH:// 是否进入教程
 			g.setFont(font);
 			g.drawImage(res_getImage(99), 0, 0, 0);
 			dialog_draw(g, 0, 273);
@@ -4189,16 +4189,16 @@ public Arraylist vTrigger = new Arraylist();
 				dialog_isShow = false;
 				isTeachOnce = 1;
 				saveIsTeach();
-				setGameState(27, false);
+				setGameState(GAME_TEACH, false);
 			} else if (pressedKeyCode == 7) {
 				dialog_Info = null;
 				dialog_isShow = false;
 				isTeachOnce = 1;
 				saveIsTeach();
-				setGameState(3, false);
+				setGameState(GAME_PLAY, false);
 			}
 			break;
-		case 32: {// 挑战失败
+		case GAME_CHALLENGE_FAIL: {// 挑战失败
 			g.setFont(font);
 			g.drawImage(imgCG[0], 0, 0, 0);
 			g.setColor(0xffffff);
@@ -4207,13 +4207,13 @@ public Arraylist vTrigger = new Arraylist();
 			g.drawString("挑战" + strN1[c_stage] + "失败", 240, 10, 0x11);
 			drawKeySoft(g, 3, res_getImage(1), 320);
 			if (keyPressFire(pressedKeyCode) || pressedKeyCode == 6) {
-				setGameState(2, false);
+				setGameState(GAME_TITLE, false);
 			} else if (pressedKeyCode == 7) {
-				setGameState(2, false);
+				setGameState(GAME_TITLE, false);
 			}
 			break;
 		}
-		case 33: {// 挑战成功
+		case GAME_CHALLENGE_SUCCESS: {// 挑战成功
 			g.setFont(font);
 			g.drawImage(imgCG[0], 0, 0, 0);
 			g.setColor(0xffffff);
@@ -4227,16 +4227,16 @@ public Arraylist vTrigger = new Arraylist();
 			drawKeySoft(g, 3, res_getImage(1), 320);
 			if (keyPressFire(pressedKeyCode) || pressedKeyCode == 6) {
 				if (c_stage >= 5) {
-					setGameState(2, false);
+					setGameState(GAME_TITLE, false);
 				} else {
-					setGameState(30, false);
+					setGameState(GAME_BEFORE_CHALLENGE, false);
 				}
 			} else if (pressedKeyCode == 7) {
-				setGameState(2, false);
+				setGameState(GAME_TITLE, false);
 			}
 			break;
 		}
-		case 21:
+		case GAME_LOADING:
 			g.setFont(font);
 			// The loader thread starts once. When isLoading drops, the state moves to load_toState
 			// and the loader is dropped, so entering state 21 again needs a new Loading.
@@ -4249,7 +4249,7 @@ public Arraylist vTrigger = new Arraylist();
 			}
 			break;
 
-		case 44: {// 对战模式选择
+		case GAME_BATTLEMODESEL: {// 对战模式选择
 			g.setFont(font);
 			cls(g, 0);
 			int sy = 50;
@@ -4265,7 +4265,7 @@ public Arraylist vTrigger = new Arraylist();
 				isDeadMode = false;
 				if (gameMode == 0) {
 					storyPersonPointer = 0;
-					setGameState(17, false);
+					setGameState(GAME_STORYMODE_MAP, false);
 				} else {
 					gameState = 101;
 				}
@@ -4276,7 +4276,7 @@ public Arraylist vTrigger = new Arraylist();
 				isDeadMode = true;
 				if (gameMode == 0) {
 					storyPersonPointer = 0;
-					setGameState(17, false);
+					setGameState(GAME_STORYMODE_MAP, false);
 				} else {
 					gameState = 101;
 				}
@@ -4295,7 +4295,7 @@ public Arraylist vTrigger = new Arraylist();
 				}
 				if (gameMode == 0) {
 					storyPersonPointer = 0;
-					setGameState(17, false);
+					setGameState(GAME_STORYMODE_MAP, false);
 				} else {
 
 					gameState = 101;
@@ -4410,13 +4410,13 @@ public Arraylist vTrigger = new Arraylist();
 
 			}
 			break;
-		case 9: {// 暂停
+		case GAME_PAUSE: {// 暂停
 			g.setFont(font);
 			g.setColor(0);
 			g.fillRect(0, 220, 480, 100);
 			g.setColor(0xffffff);
 
-			if (tempPauseGameState != 29) {
+			if (tempPauseGameState != GAME_MOVIE) {
 				if (isFreeGame || isHideNotify) {
 					drawString(g, "游戏暂停，触摸右下角返回。", 480 >> 1, 240, 17);
 					drawKeySoft(g, 2, res_getImage(1), 320);
@@ -4491,7 +4491,7 @@ public Arraylist vTrigger = new Arraylist();
 
 			} else {
 
-				if (tempPauseGameState == 29) {// 精彩视频
+				if (tempPauseGameState == GAME_MOVIE) {// 精彩视频
 					drawString(g, "是否退出精彩视频？", 480 >> 1, 240, 17);
 					drawKeySoft(g, 3, res_getImage(1), 320);
 
@@ -4504,16 +4504,16 @@ public Arraylist vTrigger = new Arraylist();
 			}
 			if (keyPressSoftFire(keyCode) || keyPressCancel(keyCode)) {
 
-				if (tempPauseGameState == 29) {// 精彩视频
+				if (tempPauseGameState == GAME_MOVIE) {// 精彩视频
 					if (keyPressSoftFire(keyCode)) {
 						startCount = false;
-						setGameState(2, false);
+						setGameState(GAME_TITLE, false);
 					} else if (keyPressCancel(keyCode)) {
 						setGameState(tempPauseGameState);
 						playMusic(sound_currentId);
 						isHideNotify = false;
 					}
-				} else if (tempPauseGameState == 3) {
+				} else if (tempPauseGameState == GAME_PLAY) {
 					if (keyPressCancel(keyCode)) {
 						setGameState(tempPauseGameState);
 						playMusic(sound_currentId);
@@ -4535,7 +4535,7 @@ public Arraylist vTrigger = new Arraylist();
 		}
 		// l runs from 0 to 17 and k advances every 6 frames. k 1, 2 and 3 overlay lb2, lb1 and lb2
 		// on lb3; k 0 and 4 show only lb3, and k wraps after 3.
-		if (gameState == 3) {
+		if (gameState == GAME_PLAY) {
 			tempY = 80;
 			g.drawImage(img_lb3, 480 - img_lb3.getWidth(), 80, 0);
 			l++;
@@ -4567,7 +4567,7 @@ public Arraylist vTrigger = new Arraylist();
 		pressedPoiY = 0;
 		// This runs after the reset above, so while a direction is held in the fight keyPressed
 		// receives 0 each frame.
-		if ((isKeyLeft || isKeyRight) && gameState == 3 && douKeyCode == 0) {
+		if ((isKeyLeft || isKeyRight) && gameState == GAME_PLAY && douKeyCode == 0) {
 			keyPressed(pressedKeyCode);
 		}
 	}
@@ -5669,7 +5669,7 @@ public Arraylist vTrigger = new Arraylist();
 		boolean focusYOk = false;
 		// Horizontal follow runs only in states 3 and 29, and map_focusSpr must be set there;
 		// FOCUSX puts the sprite at screen x 120 facing dir 2, else at 360.
-		if (gameState == 3 || gameState == 29) {
+		if (gameState == GAME_PLAY || gameState == GAME_MOVIE) {
 			if (map_focusSpr.getDir() == 2) {
 				FOCUSX = 120;
 			} else {
@@ -5881,7 +5881,7 @@ public Arraylist vTrigger = new Arraylist();
 		} else {
 			i = diasy + 3;
 		}
-		if (gameState != 28) {
+		if (gameState != GAME_ISTEACH) {
 			g.setClip(0, 0, 480, 320);
 			g.setColor(0x330639);
 			g.fillRect(0, diasy, 480, 83);
@@ -6254,7 +6254,7 @@ public Arraylist vTrigger = new Arraylist();
 				spt.iniLight(lightResList, sprite_getAnimation(lightResList));
 				spt.iniBigSlash(caertResList, sprite_getAnimation(caertResList));
 				// When load_toState is 29, the new person starts with star 3 and sp 127.
-				if(load_toState==29)
+				if(load_toState==GAME_MOVIE)
 				{
 					spt.star=3;
 					spt.sp=127;
@@ -7164,7 +7164,7 @@ public Arraylist vTrigger = new Arraylist();
 			g.fillRect(0, 0, 480, roll_count);
 			g.fillRect(0, 320 - roll_count, 480, roll_count);
 			g.setColor(tempColor);
-			if (gameState == 3) {
+			if (gameState == GAME_PLAY) {
 				// Even and odd modes pass different first arguments to screenShots.
 				if (roll_mode % 2 == 0) {
 					screenShots(g, 1, 0, 0, 480, 320, 5,
@@ -7719,7 +7719,7 @@ public Arraylist vTrigger = new Arraylist();
     if (command_name.equals("0")) {
       script_call_load(al.toString(1), al.toBoolean(2), al.toBoolean(3));
     } else if (command_name.equals("2")) {
-      gameState = 3;
+      gameState = GAME_PLAY;
       isLoading = false;
 
     } else if (command_name.equals("3")) {
@@ -7981,11 +7981,11 @@ public Arraylist vTrigger = new Arraylist();
     storyPersonPointer++;
     if (storyPersonPointer > 6) {
       if (getOpenWho() == -1) {
-		setGameState(2, false);
+		setGameState(GAME_TITLE, false);
 		storyPersonPointer = 0;
 	} else {
         openRole(getOpenWho());
-        setGameState(2, false);
+        setGameState(GAME_TITLE, false);
         storyPersonPointer = 0;
       }
     } else {
@@ -8057,7 +8057,7 @@ public Arraylist vTrigger = new Arraylist();
   }
   public void mapAddFP_draw(Graphics g)
   {
-    if (gameState == 3) {
+    if (gameState == GAME_PLAY) {
     switch (MAPID) {
     default:
     break;
@@ -8070,12 +8070,12 @@ public Arraylist vTrigger = new Arraylist();
   }
 
   public void map_draw(Graphics g) {
-    if (gameState == 3 || gameState == 10)
+    if (gameState == GAME_PLAY || gameState == GAME_MENU)
     {
       mapAdd_draw(g);
-    } else if (gameState == 29) {
+    } else if (gameState == GAME_MOVIE) {
       mapAdd_draw(g);
-    } else if (gameState == 27 || gameState == 31) {
+    } else if (gameState == GAME_TEACH || gameState == GAME_KEYSETTING) {
       g.drawImage(mapAdd[0], 0, 0, 0);
     } else if (gameState == 35 || gameState == 38 || gameState == 39) {
       mapAdd_draw(g);
@@ -9253,7 +9253,7 @@ public Arraylist vTrigger = new Arraylist();
 		g.translate(0, 78);
 		TouchMap(g,0);
 		g.translate(0, -78);
-		if ( gameState != 27 )
+		if ( gameState != GAME_TEACH )
 		{
 			// UI
 			g.translate(0, 78);
@@ -9622,13 +9622,13 @@ public Arraylist vTrigger = new Arraylist();
 		PoiY = -1;
 		pressedPoiX = -1;
 		pressedPoiY = -1;
-		if (gameState == 7) {
+		if (gameState == GAME_HELP) {
 			if (qyhelp != null) {
 				qyhelp.pointerReleased(x, y);
 			}
 		}
 		int tempd = DefaultVirtualDevice.pointerID;
-		if ((gameState == 3 || gameState == 27) && !dialog_isShow) {
+		if ((gameState == GAME_PLAY || gameState == GAME_TEACH) && !dialog_isShow) {
 			// Only the pointer whose ID matches dian is handled; releases from other touch points
 			// are ignored.
 			if (dian == tempd) {
@@ -9659,13 +9659,13 @@ public Arraylist vTrigger = new Arraylist();
 							.getWidth())) {
 						keyPressed(48);
 						System.out.println("1111111111111111111111111");
-					} else if (gameState == 27 ? getPointer(x, y, 463, 262, 20)
+					} else if (gameState == GAME_TEACH ? getPointer(x, y, 463, 262, 20)
 							: Openskills ? getPointer(x, y, 463, 262, 20)
 									: false) {
 						keyReleased(-4);
 						keyReleased(-3);
 						keyPressed(36);
-					} else if (gameState == 27 ? getPointer(x, y, 387, 262, 20)
+					} else if (gameState == GAME_TEACH ? getPointer(x, y, 387, 262, 20)
 							: Openskills ? getPointer(x, y, 387, 262, 20)
 									: false) {
 						// Keys -4 and -3 are released before the button's key is pressed, so they
@@ -10211,7 +10211,7 @@ public Arraylist vTrigger = new Arraylist();
 	@Override
 	protected void pointerDragged(int x, int y) {
 
-		if ((gameState == 7) && (qyhelp != null)) {
+		if ((gameState == GAME_HELP) && (qyhelp != null)) {
 			qyhelp.pointerDragged(x, y);
 		}
 
@@ -10220,7 +10220,7 @@ public Arraylist vTrigger = new Arraylist();
 		// movement.
 		int tempd = DefaultVirtualDevice.pointerID;
 
-		if ((gameState == 3 || gameState == 27)
+		if ((gameState == GAME_PLAY || gameState == GAME_TEACH)
 				&& !dialog_isShow) {
 			/** 左半个摇杆区域 */
 			if (getPointer2(x, y, 0, 0, 240, 320)) {
@@ -10240,7 +10240,7 @@ public Arraylist vTrigger = new Arraylist();
 					keyPressed(48);
 					System.out.println("1111111111111111111111111");
 				}
-				else if (gameState == 27 ? getPointer(x, y, 463, 262,
+				else if (gameState == GAME_TEACH ? getPointer(x, y, 463, 262,
 						20) : Openskills ? getPointer(x, y, 463, 262, 20)
 						: false) {
 					// Codes -4 and -3 are released first, which clears the direction flags they
@@ -10250,7 +10250,7 @@ public Arraylist vTrigger = new Arraylist();
 					keyReleased(-3);
 					keyPressed(36);
 				}
-				else if (gameState == 27 ? getPointer(x, y, 387, 262,
+				else if (gameState == GAME_TEACH ? getPointer(x, y, 387, 262,
 						20) : Openskills ? getPointer(x, y, 387, 262, 20)
 						: false) {
 					keyReleased(-4);
@@ -10294,20 +10294,20 @@ public Arraylist vTrigger = new Arraylist();
 					System.out.println("enter!");
 					isSplash = false;
 					iniCover();
-					gameState = 2;
+					gameState = GAME_TITLE;
 					intance.startCount = false;
 					intance.disableKey = false;
 				}
 				break;
 
 			}
-		} else if (gameState == 46&&getPointer(x, y,480 - img_lb1.getWidth(), 0, img_lb1.getWidth(), img_lb2.getHeight())) {
+		} else if (gameState == GAME_SHOP&&getPointer(x, y,480 - img_lb1.getWidth(), 0, img_lb1.getWidth(), img_lb2.getHeight())) {
 			isDialog = true;
 			
-		} else if (gameState == 3&&getPointer(x, y,480 - img_lb1.getWidth(), 80, img_lb1.getWidth(), img_lb2.getHeight())) {
-			gameState=103;
+		} else if (gameState == GAME_PLAY&&getPointer(x, y,480 - img_lb1.getWidth(), 80, img_lb1.getWidth(), img_lb2.getHeight())) {
+			gameState=GAME_DLB;
 			
-		} else if (gameState == 103) {
+		} else if (gameState == GAME_DLB) {
 			// The box is centred on the 480x320 screen. If img_tc were 300x200, its origin is
 			// (90,60) and this button spans (200,245) to (310,285).
 			if(getPointer(x, y, (480 - img_tc.getWidth()) / 2 + 110, (320 - img_tc
@@ -10319,7 +10319,7 @@ public Arraylist vTrigger = new Arraylist();
 			
 			if(getPointer(x, y, (480 - img_tc.getWidth()) / 2 + 305, (320 - img_tc
 					.getHeight()) / 2 - 10, 35, 35)){
-				gameState=3;
+				gameState=GAME_PLAY;
 				}
 			
 		} else if (isDialog) {
@@ -10340,7 +10340,7 @@ public Arraylist vTrigger = new Arraylist();
 		PoiX = x;
 		PoiY = y;
 
-		if (gameState == 7) {
+		if (gameState == GAME_HELP) {
 			if (qyhelp != null) {
 				qyhelp.pointerPressed(x, y);
 			}
@@ -10350,26 +10350,26 @@ public Arraylist vTrigger = new Arraylist();
 			}
 		}
 
-		if ((gameState != 3) && (gameState != 99)) {
+		if ((gameState != GAME_PLAY) && (gameState != GAME_BeginSet)) {
 			// 左交互
 			if (pressedPoiX > 0 && pressedPoiX < 30 && pressedPoiY > 290
 					&& pressedPoiY < 320) {
 				// 底部状态过滤
-				if ((gameState != 23)
-						&& (gameState != 25)
-						&& (gameState != 24)) {
+				if ((gameState != GAME_ROLE_SEL)
+						&& (gameState != GAME_ROLE_SEL_FORSTORY)
+						&& (gameState != GAME_ENEMY_SEL)) {
 					keyPressed(-6);
 				}
 			}
 			// 右交互
 			else if (pressedPoiX > 450 && pressedPoiX < 480 && pressedPoiY > 290
 					&& pressedPoiY < 320) {
-				if (gameState != 7) {
+				if (gameState != GAME_HELP) {
 					keyPressed(-7);
 				}
 			}
 		}
-		if (Util.gameState == 3 || Util.gameState == 27) {
+		if (Util.gameState == GAME_PLAY || Util.gameState == GAME_TEACH) {
 			int tempd = DefaultVirtualDevice.pointerID;
 			/** 左半个摇杆区域 */
 			if (getPointer2(x, y, 0, 0, 240, 320)) {
@@ -10381,7 +10381,7 @@ public Arraylist vTrigger = new Arraylist();
 					keyPressed(48);
 					System.out.println("1111111111111111111111111");
 				}
-				else if (gameState == 27 ? getPointer(x, y, 463, 262,
+				else if (gameState == GAME_TEACH ? getPointer(x, y, 463, 262,
 						20) : Openskills ? getPointer(x, y, 463, 262, 20)
 						: false) {
 					keyReleased(-4);
@@ -10391,7 +10391,7 @@ public Arraylist vTrigger = new Arraylist();
 					// never see that tap. The 48 button does not return.
 					return;
 				}
-				else if (gameState == 27 ? getPointer(x, y, 387, 262,
+				else if (gameState == GAME_TEACH ? getPointer(x, y, 387, 262,
 						20) : Openskills ? getPointer(x, y, 387, 262, 20)
 						: false) {
 					keyReleased(-4);
@@ -10413,16 +10413,16 @@ public Arraylist vTrigger = new Arraylist();
 				}
 			}
 		}
-		if (gameState == 3) {
+		if (gameState == GAME_PLAY) {
 			// While a dialog is shown, a tap anywhere counts as -6.
 			if (dialog_isShow && pressedPoi(0, 0, 480, 320)) {
 				keyPressed(-6);
 			}
 		}
 
-		if (gameState == 18) {
+		if (gameState == GAME_OVER) {
 			if (pressedPoi(0, 0, 480, 320)) {
-				setGameState(2, false);
+				setGameState(GAME_TITLE, false);
 			}
 		}
 		}}
@@ -10525,14 +10525,14 @@ public Arraylist vTrigger = new Arraylist();
 		oldPressedKeyCode = keyCode;
 		pressedKeyCode = keyCode;
 
-		if (Util.gameState == 3) {
+		if (Util.gameState == GAME_PLAY) {
 			doubleClick_key(keyCode);
 
 			if (dialog_isShow) {
 				dialog_isOver = dialog_key(pressedKeyCode);
 			} else if (keyPressSoftFire(pressedKeyCode)
 					|| keyPressCancel(pressedKeyCode)) {
-				setGameState(10);
+				setGameState(GAME_MENU);
 			} else if (player.state == 0 && !player.isDisableAi) {
 				// 二连冲刺
 				if (((douKeyCode == 3) || (douKeyCode == 52))
@@ -10613,17 +10613,17 @@ public Arraylist vTrigger = new Arraylist();
 			}
 		}
 
-		else if (Util.gameState == 29) {
+		else if (Util.gameState == GAME_MOVIE) {
 			if (keyPressCancel(pressedKeyCode)) {
 				// 关闭背景音乐
 				closeMusic();
-				setGameState(9);
+				setGameState(GAME_PAUSE);
 				// The state is recorded after the switch to 9 so it can be restored later.
-				tempPauseGameState = 29;
+				tempPauseGameState = GAME_MOVIE;
 			}
 		}
 
-		if (Util.gameState == 2) {
+		if (Util.gameState == GAME_TITLE) {
 			// 退出游戏
 			if (key == -7) {
 				MeteoroidActivity.instance.showExit();
@@ -10668,7 +10668,7 @@ public Arraylist vTrigger = new Arraylist();
 		} catch (Exception e) {
 		}
 
-		if (Util.gameState == 3) {
+		if (Util.gameState == GAME_PLAY) {
 			if (player.state == 1
 					|| player.state == 2
 					|| player.state == 3
@@ -10762,7 +10762,7 @@ public Arraylist vTrigger = new Arraylist();
 			g.drawImage(res_getImage(19), xface[1], yface[1], 0);
 			// State 25 is story mode, which has no second pick, so the right-hand face and name
 			// are not drawn.
-			if(gameState!=25){
+			if(gameState!=GAME_ROLE_SEL_FORSTORY){
 				g.drawImage(res_getImage(33), xface[2], yface[2], 0);
 				g.drawImage(res_getImage(20), xface[3], yface[3], 0);
 			}
@@ -10792,7 +10792,7 @@ public Arraylist vTrigger = new Arraylist();
 				g.drawImage(mapAdd[1], xhead[poiValue] -4, yhead[poiValue]-4, 0);				
 			}
 
-			if(gameState!=25){
+			if(gameState!=GAME_ROLE_SEL_FORSTORY){
 				if (sptup.getActionID()==2 && !sptup.isHide) {
 						drawSprite(g, sptup, 241, 63, (sptup.getDir() & 1) != 0);
 				}
@@ -10838,7 +10838,7 @@ public Arraylist vTrigger = new Arraylist();
 						// In states 23 and 25 the preview goes into the left-hand slots 19/32,
 						// which were drawn at xface[0]/xface[1]. In other states it goes into the
 						// right-hand slots 20/33.
-						if (gameState!=23&&gameState!=25) {
+						if (gameState!=GAME_ROLE_SEL&&gameState!=GAME_ROLE_SEL_FORSTORY) {
 							// roleNames[0] is "null", so grid slot poiValue maps to
 							// roleNames[poiValue + 1]. For example, slot 3 loads "u_n_kim.png" and
 							// "f_kim.png".
@@ -10866,7 +10866,7 @@ public Arraylist vTrigger = new Arraylist();
 					switch(poiValue){
 					case 0:
 						PLAYERNAME = "kyo";
-						if (gameState == 25) {
+						if (gameState == GAME_ROLE_SEL_FORSTORY) {
 							ENEMYID = 4;
 							ENEMYNAME = "kim";
 							// In story mode, s_ModePersonArr is the seven-fight opponent order,
@@ -10888,7 +10888,7 @@ public Arraylist vTrigger = new Arraylist();
 						break;
 					case 1:
 						PLAYERNAME = "terry";
-						if (gameState == 25){
+						if (gameState == GAME_ROLE_SEL_FORSTORY){
 							 ENEMYID = 3;
 							 ENEMYNAME = "athean";
 							 s_ModePersonArr = new byte[7];
@@ -10926,7 +10926,7 @@ public Arraylist vTrigger = new Arraylist();
 							break;
 						}
 						PLAYERNAME = "athean";
-						if (gameState == 25){
+						if (gameState == GAME_ROLE_SEL_FORSTORY){
 							ENEMYID = 6;
 							ENEMYNAME = "ryo";
 							s_ModePersonArr = new byte[7];
@@ -10956,7 +10956,7 @@ public Arraylist vTrigger = new Arraylist();
 							break;
 						}
 						PLAYERNAME = "kim";
-						if (gameState == 25){
+						if (gameState == GAME_ROLE_SEL_FORSTORY){
 							ENEMYID = 7;
 							ENEMYNAME = "iori";
 							s_ModePersonArr = new byte[7];
@@ -10987,7 +10987,7 @@ public Arraylist vTrigger = new Arraylist();
 							break;
 						}
 						PLAYERNAME = "leona";
-						if (gameState == 25){
+						if (gameState == GAME_ROLE_SEL_FORSTORY){
 							ENEMYID = 4;
 							ENEMYNAME = "kim";
 							s_ModePersonArr = new byte[7];
@@ -11017,7 +11017,7 @@ public Arraylist vTrigger = new Arraylist();
 							break;
 						}
 						PLAYERNAME = "ryo";
-						if (gameState == 25){
+						if (gameState == GAME_ROLE_SEL_FORSTORY){
 							ENEMYID = 1;
 							ENEMYNAME = "kyo";
 							s_ModePersonArr = new byte[7];
@@ -11047,7 +11047,7 @@ public Arraylist vTrigger = new Arraylist();
 							break;
 						}
 						PLAYERNAME = "iori";
-						if (gameState == 25){
+						if (gameState == GAME_ROLE_SEL_FORSTORY){
 							ENEMYID = 3;
 							ENEMYNAME = "athean";
 							s_ModePersonArr = new byte[7];
@@ -11077,7 +11077,7 @@ public Arraylist vTrigger = new Arraylist();
 							break;
 						}
 						PLAYERNAME = "gis";
-						if (gameState == 25){
+						if (gameState == GAME_ROLE_SEL_FORSTORY){
 							ENEMYID = 6;
 							ENEMYNAME = "ryo";
 							s_ModePersonArr = new byte[7];
@@ -11104,11 +11104,11 @@ public Arraylist vTrigger = new Arraylist();
 						// state change, so it is in place when the next state loads its resources.
 						resNames[4] = "u_h_" + roleNames[poiValue + 1]+ ".png";
 
-						if (gameState!=25) {
+						if (gameState!=GAME_ROLE_SEL_FORSTORY) {
 							// Outside story mode the player pick leads to state 24. In story mode
 							// the opponent is already fixed above, so both sprites are shown
 							// instead.
-							setGameState(24, true);
+							setGameState(GAME_ENEMY_SEL, true);
 						} else {
 							sptup.isHide = false;
 							sptvs.isHide = false;
@@ -11240,7 +11240,7 @@ public Arraylist vTrigger = new Arraylist();
 				sptup.isHide = false;
 				sptvs.isHide = false;
 				System.out.println("550000");
-				setGameState(34, false);
+				setGameState(GAME_AILEVELSEL, false);
 				IsDrawPersonSel = false;
 				// Cancelling shows both sprites again, goes to state 34 and sets the top sprite's
 				// aiType to 100.
@@ -11253,7 +11253,7 @@ public Arraylist vTrigger = new Arraylist();
 			}
 			if (isRed) {
 				g.setColor(0xff0000);
-				if (Util.gameState == 25) {
+				if (Util.gameState == GAME_ROLE_SEL_FORSTORY) {
 					// In story mode a single stored line is shown. Otherwise a five-line notice is
 					// drawn. Anchor 17 is HCENTER | TOP, and the lines are stacked up from the
 					// bottom edge. With FONT_H = 20 they sit at y = 220, 240, 260, 280 and 300.
@@ -11303,7 +11303,7 @@ public Arraylist vTrigger = new Arraylist();
 						switch(poiValue){
 						case 0:
 							PLAYERNAME = "kyo";
-							if (gameState == 25) {
+							if (gameState == GAME_ROLE_SEL_FORSTORY) {
 								ENEMYID = 4;
 								ENEMYNAME = "kim";
 								s_ModePersonArr = new byte[7];
@@ -11321,7 +11321,7 @@ public Arraylist vTrigger = new Arraylist();
 							break;
 						case 1:
 							PLAYERNAME = "terry";
-							if (gameState == 25){
+							if (gameState == GAME_ROLE_SEL_FORSTORY){
 								 ENEMYID = 3;
 								 ENEMYNAME = "athean";
 								 s_ModePersonArr = new byte[7];
@@ -11351,7 +11351,7 @@ public Arraylist vTrigger = new Arraylist();
 								break;
 							}
 							PLAYERNAME = "athean";
-							if (gameState == 25){
+							if (gameState == GAME_ROLE_SEL_FORSTORY){
 								ENEMYID = 6;
 								ENEMYNAME = "ryo";
 								s_ModePersonArr = new byte[7];
@@ -11381,7 +11381,7 @@ public Arraylist vTrigger = new Arraylist();
 								break;
 							}
 							PLAYERNAME = "kim";
-							if (gameState == 25){
+							if (gameState == GAME_ROLE_SEL_FORSTORY){
 								ENEMYID = 7;
 								ENEMYNAME = "iori";
 								s_ModePersonArr = new byte[7];
@@ -11411,7 +11411,7 @@ public Arraylist vTrigger = new Arraylist();
 								break;
 							}
 							PLAYERNAME = "leona";
-							if (gameState == 25){
+							if (gameState == GAME_ROLE_SEL_FORSTORY){
 								ENEMYID = 4;
 								ENEMYNAME = "kim";
 								s_ModePersonArr = new byte[7];
@@ -11441,7 +11441,7 @@ public Arraylist vTrigger = new Arraylist();
 								break;
 							}
 							PLAYERNAME = "ryo";
-							if (gameState == 25){
+							if (gameState == GAME_ROLE_SEL_FORSTORY){
 								ENEMYID = 1;
 								ENEMYNAME = "kyo";
 								s_ModePersonArr = new byte[7];
@@ -11471,7 +11471,7 @@ public Arraylist vTrigger = new Arraylist();
 								break;
 							}
 							PLAYERNAME = "iori";
-							if (gameState == 25){
+							if (gameState == GAME_ROLE_SEL_FORSTORY){
 								ENEMYID = 3;
 								ENEMYNAME = "athean";
 								s_ModePersonArr = new byte[7];
@@ -11501,7 +11501,7 @@ public Arraylist vTrigger = new Arraylist();
 								break;
 							}
 							PLAYERNAME = "gis";
-							if (gameState == 25){
+							if (gameState == GAME_ROLE_SEL_FORSTORY){
 								ENEMYID = 6;
 								ENEMYNAME = "ryo";
 								s_ModePersonArr = new byte[7];
@@ -11522,18 +11522,18 @@ public Arraylist vTrigger = new Arraylist();
 							IsDrawPersonSel = false;
 							resNames[4] = "u_h_" + roleNames[poiValue + 1]+ ".png";
 
-							if (gameState!=25) {
-								setGameState(24, true);
+							if (gameState!=GAME_ROLE_SEL_FORSTORY) {
+								setGameState(GAME_ENEMY_SEL, true);
 							} else {
 								sptup.isHide = false;
 								sptvs.isHide = false;
-								if (gameState == 25) {
+								if (gameState == GAME_ROLE_SEL_FORSTORY) {
 									// In story mode ENEMYID was set by the switch above, and only
 									// that value is passed on. Game mode 0 is used.
 									setVariable("enemyID", String.valueOf(ENEMYID));
 									gameMode=0;
-									setGameState(44, false);
-								} else if (gameState == 24) {
+									setGameState(GAME_BATTLEMODESEL, false);
+								} else if (gameState == GAME_ENEMY_SEL) {
 									// The grid slot is converted to a roleNames index, the same
 									// way as when loading files. For example, slot 0 gives ENEMYID
 									// 1, which is "kyo".
@@ -11548,7 +11548,7 @@ public Arraylist vTrigger = new Arraylist();
 									} else {
 										gameMode = 1;
 									}
-									setGameState(44, false);
+									setGameState(GAME_BATTLEMODESEL, false);
 								}	
 							}
 						}
@@ -11666,10 +11666,10 @@ public Arraylist vTrigger = new Arraylist();
 						sptup.isHide = false;
 						sptvs.isHide = false;
 					
-						if (gameState == 25) {
+						if (gameState == GAME_ROLE_SEL_FORSTORY) {
 							setVariable("enemyID", String.valueOf(ENEMYID));
 							gameMode=0;
-							setGameState(44, false);
+							setGameState(GAME_BATTLEMODESEL, false);
 						} else if (gameState == 24) {
 							ENEMYID = (byte) (poiValue + 1);
 							setVariable("enemyID", String.valueOf(ENEMYID));
@@ -11679,7 +11679,7 @@ public Arraylist vTrigger = new Arraylist();
 							} else {
 								gameMode = 1;
 							}
-							setGameState(44, false);
+							setGameState(GAME_BATTLEMODESEL, false);
 						}
 						return;
 					}
@@ -11851,7 +11851,7 @@ public Arraylist vTrigger = new Arraylist();
 			// Flips between 0 and 1; the music is restarted or closed to match.
 			sound_isOn ^= 1;
 			if (sound_isOn == 1) {
-				if (gameState == 2) {
+				if (gameState == GAME_TITLE) {
 					playMusic(1);
 				} else {
 					playMusic(getMusicId());
@@ -11881,30 +11881,30 @@ public Arraylist vTrigger = new Arraylist();
 		if (keyPressFire(pressedKeyCode)) {
 			switch (poiValue) {
 			case 0:
-				setGameState(22, false);
+				setGameState(GAME_MODE_SEL, false);
 				break;
 
 			case 1:
 				IsInTeach = 1;
-				setGameState(27, false);
+				setGameState(GAME_TEACH, false);
 				break;
 
 			case 2:
-				gameState = 56;
+				gameState = GAME_ISMORE;
 				break;
 			case 3:
 				tempState = gameState;
-				setGameState(5, true);
+				setGameState(GAME_SET, true);
 				break;
 			case 4:
-				tempState = 2;
-				setGameState(7, true);
+				tempState = GAME_TITLE;
+				setGameState(GAME_HELP, true);
 				break;
 			case 5:
-				setGameState(8, true);
+				setGameState(GAME_ABOUT, true);
 				break;
 			case 6:
-				gameState = 55;
+				gameState = GAME_ISEXIT;
 				break;
 			}
 		}
@@ -11923,11 +11923,11 @@ public Arraylist vTrigger = new Arraylist();
 
 	protected void showNotify() {
 		isFromHideNotify = false;
-		if (gameState == 10) {
+		if (gameState == GAME_MENU) {
 			playMusic(getMusicId());
-		} else if (gameState == 1) {
+		} else if (gameState == GAME_MUSIC_ONOFF) {
 			playMusic(0);
-		} else if (gameState == 2) {
+		} else if (gameState == GAME_TITLE) {
 			playMusic(1);
 		} else {
 
@@ -11937,7 +11937,7 @@ public Arraylist vTrigger = new Arraylist();
 
 	protected void hideNotify() {
 		// State 21 is left fully alone: music, flags and state stay as they are.
-		if (gameState != 21) {
+		if (gameState != GAME_LOADING) {
 			isHideNotify = true;
 			// music keeps playing in states 35..42
 			if (gameState >= 35 && gameState <= 42) {
@@ -11945,10 +11945,10 @@ public Arraylist vTrigger = new Arraylist();
 			} else {
 				closeMusic();
 				isFromHideNotify = true;
-				if (gameState == 3) {
+				if (gameState == GAME_PLAY) {
 					// State 3 becomes 10, so showNotify resumes with getMusicId rather than the
 					// state 1 or 2 music.
-					gameState = 10;
+					gameState = GAME_MENU;
 				}
 			}
 
@@ -12430,7 +12430,7 @@ public Arraylist vTrigger = new Arraylist();
 		}
 		// In game state 27 the target is pinned at 1 hp and can never die, even if this call dealt
 		// no damage.
-		if (gameState == 27) {
+		if (gameState == GAME_TEACH) {
 			tragetSpt.hp = 1;
 		} else if (tragetSpt.hp <= 0) {
 			isRoundOver = true;
@@ -12773,7 +12773,7 @@ public Arraylist vTrigger = new Arraylist();
 
 	public void ai(Sprite spt) {
 
-		if (isPerson(spt.id) && gameState != 31) {
+		if (isPerson(spt.id) && gameState != GAME_KEYSETTING) {
 			// An idle person within the nexus's width is pushed along with it while on screen. The
 			// nexus is then slowed to speed 2 when walking or 4 when running.
 			if (spt.getActionID() == 0
@@ -12813,7 +12813,7 @@ public Arraylist vTrigger = new Arraylist();
 		switch (spt.id) {
 		case 0:
 			// In game state 29, sprite 0 is driven by the enemy AI instead of by input.
-			if (gameState == 29) {
+			if (gameState == GAME_MOVIE) {
 				ai_eTerry(spt);
 			} else {
 				ai_player(spt);
@@ -12870,7 +12870,7 @@ public Arraylist vTrigger = new Arraylist();
 					// aiStep 100 leaves this menu back to state 2.
 					if ((spt.aiStep) == 100) {
 
-						setGameState(2, false);
+						setGameState(GAME_TITLE, false);
 						break;
 					}
 					// The choice made here is kept in aiLevelPoi, because case 15 uses it after
@@ -12888,7 +12888,7 @@ public Arraylist vTrigger = new Arraylist();
 							else
 							{
 								System.out.println("550011");
-								setGameState(34, false);
+								setGameState(GAME_AILEVELSEL, false);
 								
 							}
 						}
@@ -12902,7 +12902,7 @@ public Arraylist vTrigger = new Arraylist();
 					else
 					{
 						System.out.println("550022");
-						setGameState(34, false);
+						setGameState(GAME_AILEVELSEL, false);
 					}
 					
 
@@ -12925,7 +12925,7 @@ public Arraylist vTrigger = new Arraylist();
 
 					if ((spt.aiStep) == 100) {
 
-						setGameState(22, false);
+						setGameState(GAME_MODE_SEL, false);
 						break;
 					}
 					
@@ -12950,13 +12950,13 @@ public Arraylist vTrigger = new Arraylist();
 					}
 					switch (aiLevelPoi) {
 					case 0:
-						setGameState(25, false);
+						setGameState(GAME_ROLE_SEL_FORSTORY, false);
 						break;
 					case 1:
-						setGameState(23, false);
+						setGameState(GAME_ROLE_SEL, false);
 						break;
 					case 2:
-						setGameState(30, false);
+						setGameState(GAME_BEFORE_CHALLENGE, false);
 						break;
 					default:
 						break;
@@ -12996,15 +12996,15 @@ public Arraylist vTrigger = new Arraylist();
 					if (spt.aiType == 100) {
 						sprite_del(-2);
 
-						setGameState(34, false);
+						setGameState(GAME_AILEVELSEL, false);
 						System.out.println("550033");
 						break;
 					}
-					if (gameState == 25) {
+					if (gameState == GAME_ROLE_SEL_FORSTORY) {
 						setVariable("enemyID", String.valueOf(ENEMYID));
 						gameMode = 0;
-						setGameState(44, false);
-					} else if (gameState == 24) {
+						setGameState(GAME_BATTLEMODESEL, false);
+					} else if (gameState == GAME_ENEMY_SEL) {
 						// Choices are offset by one because index 0 of roleNames is "null".
 						// poiValue must be 0–7.
 						ENEMYID = (byte) (poiValue+1);
@@ -13018,7 +13018,7 @@ public Arraylist vTrigger = new Arraylist();
 						{
 							gameMode = 1;
 						}
-						setGameState(44, false);
+						setGameState(GAME_BATTLEMODESEL, false);
 					}
 				}
 				break;
@@ -13892,10 +13892,10 @@ public Arraylist vTrigger = new Arraylist();
 				if(IsInTeach==1)
 				{
 					IsInTeach=0;
-					setGameState(2,false);
+					setGameState(GAME_TITLE,false);
 					break;
 				}
-				setGameState(3,false);
+				setGameState(GAME_PLAY,false);
 			}
 			break;	
 		default:
@@ -13947,7 +13947,7 @@ public Arraylist vTrigger = new Arraylist();
 						&& spt.statePrev != 529
 						&& spt.statePrev != 530
 						&& spt.state != 530
-						&& gameState != 27) {
+						&& gameState != GAME_TEACH) {
 					ai_changeState(spt, (short) 530);
 				}
 				// Once rising stops (vy >= 0), finished jump actions step 7 to 8 to 9.
@@ -14811,7 +14811,7 @@ public Arraylist vTrigger = new Arraylist();
         Sprite p = s.nexus;
         // 27 is the state in which TouchMap shows the cutscene close button, and no AI decisions
         // are made in it.
-        if (!isRoundOver && s.hp > 0 && gameState != 27) {
+        if (!isRoundOver && s.hp > 0 && gameState != GAME_TEACH) {
             if (!aiB1(s, p))
                 aiB2(s, p);
             aiB3(s, p);
@@ -14851,7 +14851,7 @@ public Arraylist vTrigger = new Arraylist();
             }
         }
         int state;
-        if (s.hp > 0 && gameState != 27) {
+        if (s.hp > 0 && gameState != GAME_TEACH) {
             state = s.state;
             if (state == 1 || state == 2) {
                 if (s.vx == 0) {
@@ -15340,7 +15340,7 @@ public Arraylist vTrigger = new Arraylist();
                 g.drawImage(Touch[2], 268, 247, 0);
             }
             //使用技能
-            if (Openskills && gameState == 3 || gameState == 27) {
+            if (Openskills && gameState == GAME_PLAY || gameState == GAME_TEACH) {
                 if (Touch[3] == null) {
                     try {
                         Touch[3] = Image.createImage("/196_244_BS1.png");
@@ -15417,7 +15417,7 @@ public Arraylist vTrigger = new Arraylist();
             } else {
                 g.drawImage(Touch[7], Mokey.yuanx1 - Touch[7].getWidth() / 2, Mokey.yuany1 - Touch[7].getHeight() / 2, 0);
             }
-            if (gameState != 27) {
+            if (gameState != GAME_TEACH) {
                 //菜单
                 if (Touch[8] == null) {
                     try {
@@ -15440,7 +15440,7 @@ public Arraylist vTrigger = new Arraylist();
                 }
             }
             //过场动画关闭按钮
-            if (gameState == 27) {
+            if (gameState == GAME_TEACH) {
                 if (MapExit == null) {
                     try {
                         MapExit = Image.createImage("/X.png");
@@ -15461,14 +15461,14 @@ public Arraylist vTrigger = new Arraylist();
                     // Otherwise the game goes to state 3.
                     if (IsInTeach == 1) {
                         IsInTeach = 0;
-                        setGameState(2, false);
+                        setGameState(GAME_TITLE, false);
                     } else {
-                        setGameState(3, false);
+                        setGameState(GAME_PLAY, false);
                     }
                 }
             }
             //商店
-            if (!isMainFei && gameState == 3 || gameState == 35) {
+            if (!isMainFei && gameState == GAME_PLAY || gameState == 35) {
                 if (Touch[9] == null) {
                     try {
                         Touch[9] = Image.createImage("/427_4_shop.png");
@@ -15831,7 +15831,7 @@ public Arraylist vTrigger = new Arraylist();
          * while load_toState still holds its previous value.
          */
         public Loading(int iniState, int toState, boolean isHideUi) {
-        	Util.this.setGameState(21); //加载                      
+        	Util.this.setGameState(GAME_LOADING); //加载                      
             serviceRepaints();  //先绘制LoadingScreen
             this.iniState = iniState;
             isLoading = true;
@@ -15841,7 +15841,7 @@ public Arraylist vTrigger = new Arraylist();
         }
 
         public Loading(String fileName, int toState, boolean isHideUi) {
-        	Util.this.setGameState(21); //加载                      
+        	Util.this.setGameState(GAME_LOADING); //加载                      
             serviceRepaints();  //先绘制LoadingScreen
             currentScriptName = fileName;
             // -1 marks script loading, so ini is never called with -1.

@@ -2407,13 +2407,13 @@ public Arraylist vTrigger = new Arraylist();
             g.drawImage(mapAdd[3], bottonX[0], bottonY[0], 0);          //键值框1
             drawNumber(g, ""+shotCutKey[poiValue],res_getImage(7),bottonX[0]+15, bottonY[0]+6);
             // 52 and 54 are the MIDP codes for the 4 and 6 number keys.
-            if (pressedKeyCode == 3 || pressedKeyCode == 52) {    //向左
+            if (pressedKeyCode == KEY_LEFT || pressedKeyCode == KEY_NUM4) {    //向左
                 // wrap from the first skill to the last one
                 if (poiValue-- == 0) {
                     poiValue = 3;
                 }
                 ai_changeState(player, null, (short)skillList[poiValue]);
-            } else if (pressedKeyCode == 4 || pressedKeyCode == 54) { //向右
+            } else if (pressedKeyCode == KEY_RIGHT || pressedKeyCode == KEY_NUM6) { //向右
                 // wrap from the last skill to the first one
                 if (poiValue++ == 3) {
                     poiValue = 0;
@@ -2422,7 +2422,7 @@ public Arraylist vTrigger = new Arraylist();
             } else if (keyPressFire(pressedKeyCode)) {      //确定键
                 keySettingStep = 1;
                 help_info = FromQY.parseTxt("\u8bf7\u9009\u62e9\u6309\u952e\uff080,7,8,9 \u53ef\u7528\uff09", 475, font, '\n');
-            } else if (pressedKeyCode == 7) {
+            } else if (pressedKeyCode == KEY_SOFT_RETURN) {
             	setGameState(GAME_TITLE,false);
             	DataSave();
             }
@@ -2434,18 +2434,18 @@ public Arraylist vTrigger = new Arraylist();
             g.drawImage(mapAdd[3], bottonX[1], bottonY[1], 0);          //键值框2
             // 48, 55, 56 and 57 are the MIDP codes for keys 0, 7, 8 and 9, matching keyValue
             // indexes 0..3.
-            if (pressedKeyCode == 48 || pressedKeyCode == 55 
-                    || pressedKeyCode == 56  || pressedKeyCode == 57 ) {
-                if (pressedKeyCode == 48) {
+            if (pressedKeyCode == KEY_NUM0 || pressedKeyCode == KEY_NUM7 
+                    || pressedKeyCode == KEY_NUM8  || pressedKeyCode == KEY_NUM9 ) {
+                if (pressedKeyCode == KEY_NUM0) {
                     byChangeID = 0;
                 }
-                if (pressedKeyCode == 55) {
+                if (pressedKeyCode == KEY_NUM7) {
                     byChangeID = 1;
                 }
-                if (pressedKeyCode == 56) {
+                if (pressedKeyCode == KEY_NUM8) {
                     byChangeID = 2;
                 }
-                if (pressedKeyCode == 57) {
+                if (pressedKeyCode == KEY_NUM9) {
                     byChangeID = 3;
                 }
                 // selID is a field because byChangeID is reset every call, and step 2 still needs
@@ -2453,7 +2453,7 @@ public Arraylist vTrigger = new Arraylist();
                 selID = byChangeID;
                 help_info = FromQY.parseTxt("\u662f\u5426\u5c06"+skillName[poiValue]+"\u952e\u503c\u8bbe\u7f6e\u4e3a"+buttonName[byChangeID]+"\uff1f",475, font, '\n');
                 keySettingStep=2;
-            } else if (pressedKeyCode == 7) {
+            } else if (pressedKeyCode == KEY_SOFT_RETURN) {
                 keySettingStep = 0;
                 help_info = FromQY.parseTxt("\u6309\u5de6\u53f3\u952e\u9009\u62e9\u6280\u80fd\uff0c\u6309\u786e\u5b9a\u952e\u8fdb\u5165\u8bbe\u7f6e", 475, font, '\n');
             }
@@ -2487,7 +2487,7 @@ public Arraylist vTrigger = new Arraylist();
                 shotCutKey[inOldId] = byChanged;
                 keySettingStep=3;
                 help_info = FromQY.parseTxt("\u8bbe\u7f6e\u6210\u529f\uff01\u6309\u786e\u5b9a\u952e\u8fd4\u56de\u3002",475, font, '\n');
-            } else if (pressedKeyCode == 7) {
+            } else if (pressedKeyCode == KEY_SOFT_RETURN) {
                 keySettingStep = 0;
                 help_info = FromQY.parseTxt("\u6309\u5de6\u53f3\u952e\u9009\u62e9\u6280\u80fd\uff0c\u6309\u786e\u5b9a\u952e\u8fdb\u5165\u8bbe\u7f6e", 475, font, '\n');
             }
@@ -2801,7 +2801,7 @@ public Arraylist vTrigger = new Arraylist();
 
 			// Key 6 works like fire. poiValue and set_mode are cleared so the next menu starts at
 			// its first item, and tempState must already name the screen to go back to.
-			if (keyPressFire(pressedKeyCode) || pressedKeyCode == 6) {
+			if (keyPressFire(pressedKeyCode) || pressedKeyCode == KEY_SOFT_FIRE) {
 				set_mode = 0;
 				poiValue = 0;
 				setGameState(tempState);
@@ -2920,7 +2920,7 @@ public Arraylist vTrigger = new Arraylist();
 				// A touch on the right soft key is turned into key 7, which the switch below
 				// handles as back.
 				if (pressedPoiRight()) {
-					pressedKeyCode = 7;
+					pressedKeyCode = KEY_SOFT_RETURN;
 				}
 			}
 			// Key 1 scrolls up and key 2 scrolls down. A step is undone when it would pass the top
@@ -3169,10 +3169,10 @@ public Arraylist vTrigger = new Arraylist();
 				g.drawString(help_info[i], 240, 40 + i * FONT_H, 0x11);
 			}
 			drawKeySoft(g, 3, res_getImage(1), 320);
-			if (keyPressFire(pressedKeyCode) || pressedKeyCode == 6) {
+			if (keyPressFire(pressedKeyCode) || pressedKeyCode == KEY_SOFT_FIRE) {
 				gameMode = 2;
 				setGameState(GAME_PLAY, false);
-			} else if (pressedKeyCode == 7) {
+			} else if (pressedKeyCode == KEY_SOFT_RETURN) {
 				setGameState(GAME_MODE_SEL, false);
 			}
 			break;
@@ -3837,10 +3837,10 @@ public Arraylist vTrigger = new Arraylist();
 						}
 					}
 				}
-				if (pressedKeyCode == 6) {
+				if (pressedKeyCode == KEY_SOFT_FIRE) {
 					if (forSendingCtr == 0)
 						forSendingCtr = 1;
-				} else if (pressedKeyCode == 7) {
+				} else if (pressedKeyCode == KEY_SOFT_RETURN) {
 					setGameState(tempState, false);
 					forSendingCtr = 0;
 					imgAdiver = null;
@@ -3890,10 +3890,10 @@ public Arraylist vTrigger = new Arraylist();
 						}
 					}
 				}
-				if (pressedKeyCode == 6) {
+				if (pressedKeyCode == KEY_SOFT_FIRE) {
 					if (forSendingCtr == 0)
 						forSendingCtr = 1;
-				} else if (pressedKeyCode == 7) {
+				} else if (pressedKeyCode == KEY_SOFT_RETURN) {
 					setGameState(tempState, false);
 					imgAdiver = null;
 					imgTriangle = null;
@@ -3975,9 +3975,9 @@ public Arraylist vTrigger = new Arraylist();
 			g.drawString("确定退出？", 240, 160, 0x11);
 			g.drawString("是", 0, 318, 0x24);
 			g.drawString("否", 480, 318, 0x28);
-			if (pressedKeyCode == 7) {
+			if (pressedKeyCode == KEY_SOFT_RETURN) {
 				gameState = GAME_TITLE;
-			} else if (pressedKeyCode == 6) {
+			} else if (pressedKeyCode == KEY_SOFT_FIRE) {
 				// With isLink2Wap the exit goes through the link screen 57, which learns through
 				// tempState that it came from here. Otherwise music stops and the app exits.
 				if (isLink2Wap) {
@@ -4008,9 +4008,9 @@ public Arraylist vTrigger = new Arraylist();
 			g.drawString("是", 480, 318, 0x28);
 			// On this screen the keys are swapped to match the labels: 6 (left, "否") cancels and 7
 			// (right, "是") goes on.
-			if (pressedKeyCode == 6) {
+			if (pressedKeyCode == KEY_SOFT_FIRE) {
 				gameState = GAME_TITLE;
-			} else if (pressedKeyCode == 7) {
+			} else if (pressedKeyCode == KEY_SOFT_RETURN) {
 				if ((VERSION == 0 || VERSION == 1) && imgWapBack == null) {
 					try {
 						imgWapBack = Image.createImage("/logo/last.png");
@@ -4035,7 +4035,7 @@ public Arraylist vTrigger = new Arraylist();
 				g.drawString(strS_language[i], 240, 160 - FONT_H + FONT_H * i,
 						17);
 			}
-			if (keyPressFire(pressedKeyCode) || pressedKeyCode == 6) {
+			if (keyPressFire(pressedKeyCode) || pressedKeyCode == KEY_SOFT_FIRE) {
 				// Coming from state 56 the fixed address replaces strUrl; otherwise strUrl must
 				// already be set. A failed platformRequest is ignored, and the game exits either
 				// way.
@@ -4049,7 +4049,7 @@ public Arraylist vTrigger = new Arraylist();
 				}
 				closeMusic();
 				Fighter.instance.exit();
-			} else if (pressedKeyCode == 7) {
+			} else if (pressedKeyCode == KEY_SOFT_RETURN) {
 				closeMusic();
 				Fighter.instance.exit();
 			}
@@ -4070,14 +4070,14 @@ public Arraylist vTrigger = new Arraylist();
 			g.drawString("确定返回主菜单？", 240, 160, 17);
 			drawKeySoft(g, 3, res_getImage(1), 320);
 			// In story mode this leads to the save prompt 60. Clearing startCount stops the timer.
-			if (pressedKeyCode == 6) {
+			if (pressedKeyCode == KEY_SOFT_FIRE) {
 				if (isInStoryMode) {
 					gameState = GAME_ISSAVESTORY;
 				} else {
 					setGameState(GAME_TITLE, false);
 				}
 				startCount = false;
-			} else if (pressedKeyCode == 7) {
+			} else if (pressedKeyCode == KEY_SOFT_RETURN) {
 				gameState = GAME_MENU;
 			}
 			break;
@@ -4087,11 +4087,11 @@ public Arraylist vTrigger = new Arraylist();
 			g.setColor(0xffffff);
 			g.drawString("是否保存进度？", 240, 160, 17);
 			drawKeySoft(g, 3, res_getImage(1), 320);
-			if (pressedKeyCode == 6) {
+			if (pressedKeyCode == KEY_SOFT_FIRE) {
 				saveStory();
 				setGameState(GAME_TITLE, false);
 				startCount = false;
-			} else if (pressedKeyCode == 7) {
+			} else if (pressedKeyCode == KEY_SOFT_RETURN) {
 				setGameState(GAME_TITLE, false);
 				startCount = false;
 			}
@@ -4162,7 +4162,7 @@ public Arraylist vTrigger = new Arraylist();
 				default:
 					break;
 				}
-			} else if (pressedKeyCode == 7) {
+			} else if (pressedKeyCode == KEY_SOFT_RETURN) {
 				setGameState(GAME_MODE_SEL, false);
 			}
 			break;
@@ -4182,7 +4182,7 @@ public Arraylist vTrigger = new Arraylist();
 			drawKeySoft(g, 3, res_getImage(1), 320);
 			g.setColor(0xffffff);
 			g.drawString("是否进入教程？", 240, 160, 0x11);
-			if (keyPressFire(pressedKeyCode) || pressedKeyCode == 6) {
+			if (keyPressFire(pressedKeyCode) || pressedKeyCode == KEY_SOFT_FIRE) {
 				// Both answers record the tutorial as offered and save it, so this prompt appears
 				// only once.
 				dialog_Info = null;
@@ -4190,7 +4190,7 @@ public Arraylist vTrigger = new Arraylist();
 				isTeachOnce = 1;
 				saveIsTeach();
 				setGameState(GAME_TEACH, false);
-			} else if (pressedKeyCode == 7) {
+			} else if (pressedKeyCode == KEY_SOFT_RETURN) {
 				dialog_Info = null;
 				dialog_isShow = false;
 				isTeachOnce = 1;
@@ -4206,9 +4206,9 @@ public Arraylist vTrigger = new Arraylist();
 					"格斗天使" };
 			g.drawString("挑战" + strN1[c_stage] + "失败", 240, 10, 0x11);
 			drawKeySoft(g, 3, res_getImage(1), 320);
-			if (keyPressFire(pressedKeyCode) || pressedKeyCode == 6) {
+			if (keyPressFire(pressedKeyCode) || pressedKeyCode == KEY_SOFT_FIRE) {
 				setGameState(GAME_TITLE, false);
-			} else if (pressedKeyCode == 7) {
+			} else if (pressedKeyCode == KEY_SOFT_RETURN) {
 				setGameState(GAME_TITLE, false);
 			}
 			break;
@@ -4225,13 +4225,13 @@ public Arraylist vTrigger = new Arraylist();
 				g.drawString("挑战" + strN2[c_stage - 1] + "成功", 240, 10, 0x11);
 			}
 			drawKeySoft(g, 3, res_getImage(1), 320);
-			if (keyPressFire(pressedKeyCode) || pressedKeyCode == 6) {
+			if (keyPressFire(pressedKeyCode) || pressedKeyCode == KEY_SOFT_FIRE) {
 				if (c_stage >= 5) {
 					setGameState(GAME_TITLE, false);
 				} else {
 					setGameState(GAME_BEFORE_CHALLENGE, false);
 				}
-			} else if (pressedKeyCode == 7) {
+			} else if (pressedKeyCode == KEY_SOFT_RETURN) {
 				setGameState(GAME_TITLE, false);
 			}
 			break;
@@ -5914,7 +5914,7 @@ public Arraylist vTrigger = new Arraylist();
 	public boolean dialog_key(int key) {
 		boolean result = true;
 		if (dialog_Info != null) {
-			if (key == 53 || key == 5 || key == 6) {
+			if (key == KEY_NUM5 || key == KEY_FIRE || key == KEY_SOFT_FIRE) {
 				// Page count rounds up: 7 lines with rowV 3 give 3 pages, and confirming on the
 				// last page closes the dialog. Returns false only while text remains.
 				int mod = dialog_Info.size() % dialog_rowV;
@@ -10445,24 +10445,24 @@ public Arraylist vTrigger = new Arraylist();
 			int act = getGameAction(key);
 			switch (act) {
 			case Canvas.UP: {
-				keyCode = 1;
+				keyCode = KEY_UP;
 				isKeyUp = true;
 			}
 				break;
 			case Canvas.DOWN: {
-				keyCode = 2;
+				keyCode = KEY_DOWN;
 
 				isKeyDown = true;
 			}
 				break;
 			case Canvas.LEFT: {
-				keyCode = 3;
+				keyCode = KEY_LEFT;
 
 				isKeyLeft = true;
 			}
 				break;
 			case Canvas.RIGHT: {
-				keyCode = 4;
+				keyCode = KEY_RIGHT;
 
 				isKeyRight = true;
 			}
@@ -10477,17 +10477,17 @@ public Arraylist vTrigger = new Arraylist();
 		switch (keyCode) {
 		case 5:
 		case 20: {
-			keyCode = 5;
+			keyCode = KEY_FIRE;
 			break;
 		}
 		case 6:
 		case 21: {
-			keyCode = 6;
+			keyCode = KEY_SOFT_FIRE;
 			break;
 		}
 		case 7:
 		case 22: {
-			keyCode = 7;
+			keyCode = KEY_SOFT_RETURN;
 			break;
 		}
 		default:
@@ -10505,18 +10505,18 @@ public Arraylist vTrigger = new Arraylist();
 		// also set the left and right flags so they move the player too.
 		switch (tmpK) {
 		case 50:
-			keyCode = 50;
+			keyCode = KEY_NUM2;
 			break;
 		case 52:
-			keyCode = 52;
+			keyCode = KEY_NUM4;
 			isKeyLeft = true;
 			break;
 		case 54:
-			keyCode = 54;
+			keyCode = KEY_NUM6;
 			isKeyRight = true;
 			break;
 		case 56:
-			keyCode = 56;
+			keyCode = KEY_NUM8;
 			break;
 		default:
 			break;
@@ -10535,14 +10535,14 @@ public Arraylist vTrigger = new Arraylist();
 				setGameState(GAME_MENU);
 			} else if (player.state == 0 && !player.isDisableAi) {
 				// 二连冲刺
-				if (((douKeyCode == 3) || (douKeyCode == 52))
+				if (((douKeyCode == KEY_LEFT) || (douKeyCode == KEY_NUM4))
 						&& (player.state != 2)) {
 					if (player.getDir() == 1) {
 						ai_changeState(player, (short) 2);
 					} else if (player.getDir() == 2) {
 						ai_changeState(player, (short) 8);
 					}
-				} else if (((douKeyCode == 4) || (douKeyCode == 54))
+				} else if (((douKeyCode == KEY_RIGHT) || (douKeyCode == KEY_NUM6))
 						&& (player.state != 2)) {
 					if (player.getDir() == 1) {
 						ai_changeState(player, (short) 8);
@@ -10550,12 +10550,12 @@ public Arraylist vTrigger = new Arraylist();
 						ai_changeState(player, (short) 2);
 					}
 				}
-				else if ((pressedKeyCode == 49 || key == 55)
+				else if ((pressedKeyCode == KEY_NUM1 || key == KEY_NUM7)
 						&& sprite_getMainState(player.state) != 1) {
 					player.jumpState = 1;
 					ai_changeState(player, (short) 256);
 					return;
-				} else if (key == 57
+				} else if (key == KEY_NUM9
 						&& sprite_getMainState(player.state) != 1) {
 					player.jumpState = 2;
 					ai_changeState(player, (short) 256);
@@ -10588,20 +10588,20 @@ public Arraylist vTrigger = new Arraylist();
 					}
 				} else if (pressedKeyCode == Canvas.KEY_NUM0) {
 					releaseSkill(player, matchID((byte) 0));
-				} else if (key == Canvas.KEY_NUM7 || key == 42) {// *
+				} else if (key == Canvas.KEY_NUM7 || key == KEY_STAR) {// *
 					releaseSkill(player, matchID((byte) 7));
-				} else if (key == Canvas.KEY_NUM8 || key == 35) {// #
+				} else if (key == Canvas.KEY_NUM8 || key == KEY_POUND) {// #
 					releaseSkill(player, matchID((byte) 8));
 				} else if (key == 36) {
 					releaseSkill(player, matchID((byte) 9)); // $
-				} else if ((pressedKeyCode == 1
-						|| pressedKeyCode == 50)
+				} else if ((pressedKeyCode == KEY_UP
+						|| pressedKeyCode == KEY_NUM2)
 						&& sprite_getMainState(player.state) != 1) {
 					player.jumpState = 4;
 					ai_changeState(player, (short) 256);
 					return;
-				} else if ((pressedKeyCode == 53)
-						|| (pressedKeyCode == 5)) {
+				} else if ((pressedKeyCode == KEY_NUM5)
+						|| (pressedKeyCode == KEY_FIRE)) {
 					if (sprite_getMainState(player.state) != 2) {
 						if (player.skillIndex < 2) {
 							ai_changeState(player, (short) 512);
@@ -13939,7 +13939,7 @@ public Arraylist vTrigger = new Arraylist();
 				// By operator precedence this reads (key 5 and id 0) or (id not 0 and enemy key
 				// 11). aiB3 sends key 11, so an airborne enemy can enter 530 the same way the
 				// player does.
-				if (((pressedKeyCode == KEY_NUM5 || pressedKeyCode == 5)
+				if (((pressedKeyCode == KEY_NUM5 || pressedKeyCode == KEY_FIRE)
 						&& spt.id == 0 || spt.id != 0
 						&& enemyKeyCode == 11)
 						&& spt.vy != 0

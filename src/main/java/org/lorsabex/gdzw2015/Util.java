@@ -57,12 +57,12 @@ public class Util extends Canvas implements Runnable
 	public static final boolean SOUND_DEALLOCATE=false;
 
 	//操作类型
-	static final byte O_EQ			= (byte)0;// 等于
-	static final byte O_NE			= (byte)1;// 不等于
-	static final byte O_LT 			= (byte)2;// 小于	
-	static final byte O_GT	 		= (byte)3;// 大于	
-	static final byte O_LE	 		= (byte)4;// 小于等于
-	static final byte O_GE			= (byte)5;// 大于等于	
+	static final byte O_EQ			= 0;// 等于
+	static final byte O_NE			= 1;// 不等于
+	static final byte O_LT 			= 2;// 小于	
+	static final byte O_GT	 		= 3;// 大于	
+	static final byte O_LE	 		= 4;// 小于等于
+	static final byte O_GE			= 5;// 大于等于	
 	
 	//运算符
 	public static final byte OPE_PLUS   	= 0;	// 加
@@ -778,10 +778,6 @@ public class Util extends Canvas implements Runnable
 	 * example: 117 * 16777216 + 24 * 65536 + 24 * 256 + 100 = 1964513380 = 0x75181864. An A of 128
 	 * or more wraps to a negative int with the same bit pattern.
 	 */
-	/**
-	 * This is computed once when the class loads, as A<<24|R<<16|G<<8|B. A channel above 255
-	 * carries into the next one.
-	 */
 	public static int argb = Util.A * 16777216 + Util.R * 65536 + Util.G * 256 + Util.B;
 	public static int oldNormalAlpha = 0;
 	public static boolean isShowJf = true;
@@ -890,9 +886,6 @@ public class Util extends Canvas implements Runnable
 	/**
 	 * π scaled by 2^24: 3.14159265 * 16777216 ≈ 52707178.
 	 */
-    /**
-     * PI scaled by 2^24 (52707178 / 16777216 ≈ 3.1416).
-     */
 	public static long PI = 52707178L;
 	/**
 	 * Reads the table e, so it must stay declared after it.
@@ -900,9 +893,6 @@ public class Util extends Canvas implements Runnable
 	public static long E = Util.e[1];
 	/**
 	 * Seeded from the clock, so the sequence differs between runs.
-	 */
-	/**
-	 * Seeded from the clock, so sequences differ between runs.
 	 */
 	static Random random = new Random(System.currentTimeMillis());
 	public static final String[] SOUND_FILE = { "1.mp3", "2.mp3" };
@@ -2368,9 +2358,6 @@ public Arraylist vTrigger = new Arraylist();
 	}
 	/**
 	 * This depends on font being initialised first, so it must stay below it.
-	 */
-	/**
-	 * Static fields initialise in text order, so font must stay declared above this line.
 	 */
     public static final int FONT_H;
     
@@ -4988,7 +4975,7 @@ public Arraylist vTrigger = new Arraylist();
 			int modID = (curFrames[i] & 0xffff) * 5;
 			int flag = curFrames[i + 1] & 0xff;
 			// The module's image slot indexes resID, whose value is the index into res.
-			int imgID = (int) resID[m_modules[modID]];
+			int imgID = resID[m_modules[modID]];
 			int modX = m_modules[modID + 1];
 			int modY = m_modules[modID + 2];
 			int modW = m_modules[modID + 3];
@@ -5007,10 +4994,10 @@ public Arraylist vTrigger = new Arraylist();
 			if (isFlipX) {
 				posX -= curFrames[i + 2];
 			} else {
-				posX += (int) curFrames[i + 2];
+				posX += curFrames[i + 2];
 			}
 
-			posY += (int) curFrames[i + 3];
+			posY += curFrames[i + 3];
 
 			// A mirrored piece is moved left by its width so that it lies on the other side of the
 			// anchor point. With x 100, offset 10 and width 20 facing left, posX is 100 - 10 - 20
@@ -5080,12 +5067,12 @@ public Arraylist vTrigger = new Arraylist();
 			if (isFlipX) {
 				posX -= curFrames[i + 2];
 			} else {
-				posX += (int) curFrames[i + 2];
+				posX += curFrames[i + 2];
 			}
 			if (isFlipY) {
 				posY -= curFrames[i + 3];
 			} else {
-				posY += (int) curFrames[i + 3];
+				posY += curFrames[i + 3];
 			}
 			posX -= flipXs ? modW : 0;
 			posY -= flipYs ? modH : 0;
@@ -7625,7 +7612,7 @@ public Arraylist vTrigger = new Arraylist();
           // The command id is one character minus '0', so ids from 10 up are written as the
           // characters after '9', e.g. ':' gives 58 - 48 = 10 and 'E' gives 69 - 48 = 21;
           // runCommand compares these as strings.
-          s2 = String.valueOf(line.charAt(0) - (int) '0');
+          s2 = String.valueOf(line.charAt(0) - '0');
           parS.insertElementAt(new StringBuilder(s2).toString(), 0);
           al.addElement(parS);
           vNowScriptCount++;
@@ -9051,7 +9038,7 @@ public Arraylist vTrigger = new Arraylist();
 			for (int k = 0; k < 8; k++) {
 				if ((d & 1) == 1) {
 					// Reflected CRC-32 polynomial used by PNG. The table is rebuilt on every call.
-					d = (int) (0xedb88320 ^ d >>> 1);
+					d = 0xedb88320 ^ d >>> 1;
 				} else {
 					d = d >>> 1;
 				}
@@ -9060,7 +9047,7 @@ public Arraylist vTrigger = new Arraylist();
 		}
 
 		for (int n = off; n < len + off; n++) {
-			c = (int) (crc_table[(c ^ imgData[n]) & 0xff] ^ c >>> 8);
+			c = crc_table[(c ^ imgData[n]) & 0xff] ^ c >>> 8;
 		}
 		c = c ^ 0xffffffff;
 
@@ -9364,7 +9351,7 @@ public Arraylist vTrigger = new Arraylist();
 			int hy = 55;
  			 if (player.combomNum > 1)
 			 {
-				 drawNumber(g, ""+(int) player.combomNum,
+				 drawNumber(g, ""+player.combomNum,
 							res_getImage(8), 55, hy);
 				 // The digit strip holds ten glyphs, so one glyph is a tenth of its width. The
 				 // label is moved past one or two digits.
@@ -9372,7 +9359,7 @@ public Arraylist vTrigger = new Arraylist();
 			 }
 			 else if (player.nexus.combomNum > 1)
 			 {
-				 drawNumber(g, ""+ (int) player.nexus.combomNum,
+				 drawNumber(g, ""+player.nexus.combomNum,
 							res_getImage(8),
 							480 - res_getImageWidth(95)- (player.nexus.combomNum >= 10 ? 2 : 1)* (res_getImageWidth(8)/ 10)- 50, hy);
 				 g.drawImage(res_getImage(95),430,hy,24);
@@ -9627,11 +9614,11 @@ public Arraylist vTrigger = new Arraylist();
 				qyhelp.pointerReleased(x, y);
 			}
 		}
-		int tempd = DefaultVirtualDevice.pointerID;
+		int pointerId = DefaultVirtualDevice.pointerID;
 		if ((gameState == GAME_PLAY || gameState == GAME_TEACH) && !dialog_isShow) {
 			// Only the pointer whose ID matches dian is handled; releases from other touch points
 			// are ignored.
-			if (dian == tempd) {
+			if (dian == pointerId) {
 				// The bounds are absolute, so this region covers x 0–240 and y 0–320 inclusive.
 				if (getPointer2(x, y, 0, 0, 240, 320)) {
 					fxid = Mokey.MOxyDragged(1, x, y);
@@ -10218,16 +10205,16 @@ public Arraylist vTrigger = new Arraylist();
 		// dian keeps the pointer ID that last touched the left half. Only when that same pointer
 		// drags out is the stick released, so a second finger on the buttons never cancels
 		// movement.
-		int tempd = DefaultVirtualDevice.pointerID;
+		int pointerId = DefaultVirtualDevice.pointerID;
 
 		if ((gameState == GAME_PLAY || gameState == GAME_TEACH)
 				&& !dialog_isShow) {
 			/** 左半个摇杆区域 */
 			if (getPointer2(x, y, 0, 0, 240, 320)) {
-				dian = tempd;
+				dian = pointerId;
 				fxid = Mokey.MOxyDragged(1, x, y);
 			} else {
-				if (dian == tempd) {
+				if (dian == pointerId) {
 					fxid = 0;
 					keyReleased(-1);
 					keyReleased(-2);
@@ -10370,10 +10357,10 @@ public Arraylist vTrigger = new Arraylist();
 			}
 		}
 		if (Util.gameState == GAME_PLAY || Util.gameState == GAME_TEACH) {
-			int tempd = DefaultVirtualDevice.pointerID;
+			int pointerId = DefaultVirtualDevice.pointerID;
 			/** 左半个摇杆区域 */
 			if (getPointer2(x, y, 0, 0, 240, 320)) {
-				dian = tempd;
+				dian = pointerId;
 				fxid = Mokey.MOxyDragged(1, x, y);
 			} else {
 				if (PressedPoi(268, 247, Touch[2].getWidth(), Touch[2]

@@ -4965,9 +4965,9 @@ public Arraylist vTrigger = new Arraylist();
 	 *            X方向是否放转
 	 */
 	public static void drawSpriteFrame(int[] resID, Graphics g, int x, int y, int frameIndex, boolean isFlipX) {
-		Animation animaton = sprite_getAnimation(resID);
-		short[] curFrames = animaton.fra[frameIndex];
-		short[] m_modules = animaton.mod;
+		Animation animation = sprite_getAnimation(resID);
+		short[] curFrames = animation.fra[frameIndex];
+		short[] m_modules = animation.mod;
 		int len = curFrames.length;
 		for (int i = 0; i < len; i += 4) {
 			// Each module takes 5 shorts: image slot, x, y, width, height. So module 3 starts at
@@ -5044,10 +5044,10 @@ public Arraylist vTrigger = new Arraylist();
 	 *            Y方向是否放转
 	 */
 	public static void drawSpriteFrame(Sprite spt, Image[] img, Graphics g, int x, int y, int frameIndex, boolean isFlipX, boolean isFlipY) {
-		Animation animaton = spt.ani;
+		Animation animation = spt.ani;
 		int len = 0;
-		short[] curFrames = animaton.fra[frameIndex];
-		short[] m_modules = animaton.mod;
+		short[] curFrames = animation.fra[frameIndex];
+		short[] m_modules = animation.mod;
 		len = curFrames.length;
 
 		for (int i = 0; i < len; i += 4) {

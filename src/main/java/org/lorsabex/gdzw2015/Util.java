@@ -680,7 +680,6 @@ public class Util extends Canvas implements Runnable
 	public static final int bigSlash_V = 1;
 	public static final char breakFlag = ':';
 	public static byte cheaterCount;
-    // Form
 	/** 游戏循环状态 */
 	// game-related
 	public static int gameState;

@@ -3897,7 +3897,7 @@ public Arraylist vTrigger = new Arraylist();
 				}
 			}
 			// The && binds before the ||, so this reads (!dialog_isShow && gameState == GAME_PLAY) ||
-			// gameState == 27. The tutorial always resets the clip.
+			// gameState == GAME_TEACH. The tutorial always resets the clip.
 			if (!dialog_isShow && gameState == GAME_PLAY || gameState == GAME_TEACH) {
 				g.setClip(0, 0, 480, 320);
 			}
